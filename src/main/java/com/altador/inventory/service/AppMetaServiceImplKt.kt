@@ -1,0 +1,9 @@
+package com.altador.inventory.service
+
+import com.therouter.inject.ServiceProvider
+import com.solvavan.lib_common.component.route.module.IAppMetaService
+
+@ServiceProvider
+fun appMetaServiceImplProvider(): IAppMetaService {
+    return AppMetaServiceImpl()
+}

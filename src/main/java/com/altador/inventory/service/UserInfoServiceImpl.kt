@@ -1,0 +1,21 @@
+package com.altador.inventory.service
+
+import com.solvavan.lib_common.component.route.module.IUserInfoService
+import com.altador.inventory.tools.LocalShare
+
+/**
+ * A missing user record or token yields an empty string, never null.
+ */
+class UserInfoServiceImpl : IUserInfoService {
+    override fun userName(): String {
+        return LocalShare.userInfo?.username ?: ""
+    }
+
+    override fun token(): String {
+        return LocalShare.token ?: ""
+    }
+
+    override fun status(): String {
+        return LocalShare.userInfo?.status ?: ""
+    }
+}

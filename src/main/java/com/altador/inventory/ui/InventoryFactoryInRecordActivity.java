@@ -1,0 +1,47 @@
+package com.altador.inventory.ui;
+
+import android.text.TextUtils;
+
+import com.solvavan.lib_common.util.LivebusUtilKt;
+import com.altador.inventory.http.RspData;
+import com.altador.inventory.http.TTHttpAPI;
+
+public class InventoryFactoryInRecordActivity extends RecordBaseActivity {
+
+
+
+    @Override
+    protected boolean checkOrder(RspData.CheckNumber check) {
+        return true;
+    }
+
+    @Override
+    public int titleBarBackgroundColor() {
+        return 0;
+    }
+
+
+    @Override
+    protected void onHttpResponse(String url, String response) {
+        if (TextUtils.equals(url,"http://inventory.example:8300/enter/app/enter")){
+            handleSubmitResponse(response);
+        }else if (TextUtils.equals(url,"http://inventory.example:8300/enter/app/isEnter")){
+            handleCheckResponse(response);
+        }
+    }
+
+    @Override
+    protected void checkCode(String code) {
+        TTHttpAPI.inventoryInCheck(code,this);
+    }
+
+    @Override
+    protected void doSubmit(String code, String remark, int orderNo) {
+        TTHttpAPI.inventoryIn(code,remark,this);
+    }
+
+    @Override
+    public void doOnSubmitSuccess() {
+        LivebusUtilKt.postLiveBus("fea_inventory_REFRESH_INVENTORY_OVERVIEW","");
+    }
+}

@@ -1,0 +1,5 @@
+package com.eldavio.lib_push;
+
+public final class R {
+    private R() {}
+}

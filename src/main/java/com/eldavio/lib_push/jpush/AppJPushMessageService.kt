@@ -1,0 +1,109 @@
+package com.eldavio.lib_push.jpush
+
+import android.content.Context
+import android.content.Intent
+import android.os.IBinder
+import android.util.Log
+import cn.jpush.android.api.CustomMessage
+import cn.jpush.android.api.NotificationMessage
+import cn.jpush.android.service.JPushMessageService
+import com.solvavan.lib_common.component.log.LOGG
+import com.solvavan.lib_common.component.route.business.getNotificationService
+
+/**
+ * Each callback runs super first, then logs; only arrived notifications are acted on here.
+ */
+class AppJPushMessageService: JPushMessageService() {
+    private val TAG = "AppJPushMessageService"
+
+    init {
+        try {
+            LOGG.d("AppJPushMessageService", "AppJPushMessageService init: ")
+        } catch (e : Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * Custom messages are logged only, never shown or forwarded.
+     */
+    override fun onMessage(p0: Context?, p1: CustomMessage?) {
+        super.onMessage(p0, p1)
+        Log.e(TAG, "onMessage $p1")
+    }
+
+    override fun onNotifyMessageOpened(p0: Context?, p1: NotificationMessage?) {
+        super.onNotifyMessageOpened(p0, p1)
+        Log.e(TAG, "onNotifyMessageOpened: $p1")
+    }
+
+    override fun onNotifyMessageUnShow(p0: Context?, p1: NotificationMessage?) {
+        super.onNotifyMessageUnShow(p0, p1)
+        Log.e(TAG, "onNotifyMessageUnShow: $p1")
+    }
+
+    override fun onInAppMessageShow(p0: Context?, p1: NotificationMessage?) {
+        super.onInAppMessageShow(p0, p1)
+        try {
+            LOGG.d(TAG, "onInAppMessageShow: $p1")
+        } catch (e : Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Logs first, then forwards only when both the context and the message are non-null.
+     */
+    override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
+        super.onNotifyMessageArrived(p0, p1)
+        try {
+            LOGG.d(TAG, "onNotifyMessageArrived: $p1")
+        } catch (e : Exception) {
+            e.printStackTrace()
+        }
+        // With either argument null the callback ends after logging and nothing is forwarded.
+        p0 ?: return
+        p1 ?: return
+
+        processNotification(p0, p1)
+    }
+
+    override fun onNotifyMessageDismiss(p0: Context?, p1: NotificationMessage?) {
+        super.onNotifyMessageDismiss(p0, p1)
+        try {
+            LOGG.d(TAG, "onNotifyMessageDismiss: $p1")
+        } catch (e : Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        try {
+            LOGG.d(TAG, "onBind: ")
+        } catch (e : Exception) {
+            e.printStackTrace()
+        }
+        return super.onBind(intent)
+    }
+
+    /**
+     * Logs before super.onCreate, unlike the message callbacks.
+     */
+    override fun onCreate() {
+        try {
+            LOGG.d(TAG, "onCreate: ")
+        } catch (e : Exception) {
+            e.printStackTrace()
+        }
+        super.onCreate()
+    }
+
+    /**
+     * All arrived notifications go through getNotificationService; nothing else in this class
+     * reacts to them.
+     */
+    private fun processNotification(context: Context, notification: NotificationMessage) {
+        getNotificationService().sendLocalServiceNotification(context, notification)
+    }
+}

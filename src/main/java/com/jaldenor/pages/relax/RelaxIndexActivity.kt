@@ -1,0 +1,57 @@
+package com.jaldenor.pages.relax
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.jaldenor.databinding.LsLayoutMagicWithViewpagerBinding
+import com.jaldenor.pages.FilterTimeActivity
+import com.solvavan.lib_common.component.route.util.navi2Activity
+import com.solvavan.lib_common.ktx.android.view.clickTo
+import net.lucode.hackware.magicindicator.MagicIndicator
+
+class RelaxIndexActivity: FilterTimeActivity<LsLayoutMagicWithViewpagerBinding>() {
+
+    override fun getTitles(): List<String> {
+        // Titles pair by index with getFragment(), so keep both lists in the same order.
+        return mutableListOf("全部","待审核","已通过","已拒绝","已过期")
+    }
+
+    override fun getMagicIndicator(): MagicIndicator {
+        return binding.magicIndicator
+    }
+
+    override fun getViewPager2(): ViewPager2 {
+        return binding.viewpager
+    }
+
+    override fun getFragment(): List<Fragment> {
+        // Null status is the first, unfiltered tab; "1" to "4" follow the title order.
+        return mutableListOf(
+            RelaxItemFragment.newInstance(null),
+            RelaxItemFragment.newInstance("1"),
+            RelaxItemFragment.newInstance("2"),
+            RelaxItemFragment.newInstance("3"),
+            RelaxItemFragment.newInstance("4")
+        )
+    }
+
+    override fun getDateChoiceChangeEventKey(): String {
+        // Must equal the key RelaxItemFragment returns, so date filter changes reach every tab.
+        return "RELAX_DATE_FILTER_CHANGE"
+    }
+
+    override fun title(): String {
+        return "闭店申请"
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        binding.action.apply {
+            visibility = View.VISIBLE
+            clickTo {
+                navi2Activity("local_serviceCreateRelaxActivity")
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.jaldenor.pages.store.recovery
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.jaldenor.databinding.LsLayoutMagicWithViewpagerBinding
+import com.jaldenor.pages.FilterTimeActivity
+import com.solvavan.lib_common.component.route.util.navi2Activity
+import com.solvavan.lib_common.ktx.android.view.clickTo
+import net.lucode.hackware.magicindicator.MagicIndicator
+
+class RecoveryManagerActivity : FilterTimeActivity<LsLayoutMagicWithViewpagerBinding>() {
+    override fun getTitles(): MutableList<String> {
+        return mutableListOf("全部", "待核销", "已完成")
+    }
+
+    override fun getMagicIndicator(): MagicIndicator = binding.magicIndicator
+
+    override fun getViewPager2(): ViewPager2 = binding.viewpager
+
+    /**
+     * The order must match getTitles(): each fragment appears under the title at the same index,
+     * with one status value per tab.
+     */
+    override fun getFragment(): MutableList<Fragment> {
+        val fragment = mutableListOf<Fragment>()
+        fragment.add(RecoveryFragment.newInstance(""))
+        fragment.add(RecoveryFragment.newInstance("1"))
+        fragment.add(RecoveryFragment.newInstance("2"))
+        return fragment
+    }
+
+    override fun LsLayoutMagicWithViewpagerBinding.initView(savedInstanceState: Bundle?) {
+        action.apply {
+            setText("返厂回收")
+            visibility = View.VISIBLE
+            clickTo {
+                navi2Activity("local_serviceactivityCreateRecovery")
+            }
+        }
+    }
+
+    /**
+     * Must match the key in RecoveryFragment so that one date choice here reaches the list on
+     * every tab.
+     */
+    override fun getDateChoiceChangeEventKey(): String {
+        return "INVENTORY_DATE_FILTER_CHANGE"
+    }
+
+    override fun title(): String {
+        return "返厂管理"
+    }
+}

@@ -1,0 +1,11 @@
+package com.solvavan.lib_common.component.network.core.httpclient
+
+import okhttp3.OkHttpClient
+
+internal object HttpClientHolder {
+    /**
+     * Built lazily on first access with default settings; later accesses reuse this one client.
+     */
+    @JvmStatic
+    val instance: OkHttpClient by lazy { HttpClientCreator.createHttpClient() }
+}

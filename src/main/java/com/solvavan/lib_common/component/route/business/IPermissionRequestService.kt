@@ -1,0 +1,27 @@
+package com.solvavan.lib_common.component.route.business
+
+import androidx.activity.ComponentActivity
+import com.solvavan.lib_common.component.async.resultcallback.ResultCallBack
+import com.solvavan.lib_common.component.permission.PermissionRequestResult
+
+interface IPermissionRequestService {
+    //检查权限
+    fun isGranted(vararg permissions: String)
+
+    suspend fun requestWriteExternalStorage(
+        act: ComponentActivity,
+        info: String = "",
+    ): PermissionRequestResult
+
+    /**
+     * Java-callable form of requestWriteExternalStorage; the result arrives through resultBlock
+     * instead of suspending.
+     */
+    fun requestWriteExternalStorage4J(
+        act: ComponentActivity,
+        info: String = "",
+        resultBlock: ResultCallBack<PermissionRequestResult>,
+    )
+
+    fun navi2AppSetting()
+}

@@ -1,0 +1,12 @@
+package com.solvavan.lib_common.component.route.service.business
+
+import android.content.Context
+import java.io.File
+
+interface IFileUtilService {
+    /**
+     * progressBack is optional; passing null skips Int progress reporting.
+     */
+    suspend fun uploadFile2Oss(file: File, progressBack: ((Int) -> Unit)? = null): String
+    suspend fun saveLocalImage2InternalStorage(context: Context, imagePath: String): String
+}

@@ -1,0 +1,33 @@
+package com.solvavan.lib_common.ktx.android.app
+
+import android.content.Intent
+import android.os.BaseBundle
+import android.os.Build
+import android.os.Bundle
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+
+internal object IntentFieldMethod {
+    lateinit var mExtras: Field
+    lateinit var mMap: Field
+    lateinit var unparcel: Method
+
+    init {
+        try {
+            mExtras = Intent::class.java.getDeclaredField("mExtras")
+            // From LOLLIPOP on, mMap and unparcel are declared on BaseBundle rather than Bundle.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                mMap = BaseBundle::class.java.getDeclaredField("mMap")
+                unparcel = BaseBundle::class.java.getDeclaredMethod("unparcel")
+            } else {
+                mMap = Bundle::class.java.getDeclaredField("mMap")
+                unparcel = Bundle::class.java.getDeclaredMethod("unparcel")
+            }
+            mExtras.isAccessible = true
+            mMap.isAccessible = true
+            unparcel.isAccessible = true
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

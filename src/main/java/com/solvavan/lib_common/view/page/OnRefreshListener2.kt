@@ -1,0 +1,14 @@
+package com.solvavan.lib_common.view.page
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
+/**
+ * Refresh callback that also receives the current page and page size.
+ */
+interface OnRefreshListener2 {
+    fun onRefresh(
+        refreshLayout: RefreshLayout,
+        page: Int,
+        pageSize: Int
+    )
+}
