@@ -9,7 +9,7 @@ public class RouterMap__TheRouter__335008887 implements IRouterMapAPT {
      * Must stay in step with addRoute: the single JSON entry carries the same path and class name,
      * with empty action, description and params.
      */
-    public static final String ROUTERMAP = "[{\"path\":\"lib_commonSimpleWebViewActivity\",\"className\":\"com.trantor.lib_common.component.webview.simple.SimpleWebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]";
+    public static final String ROUTERMAP = "[{\"path\":\"lib_commonSimpleWebViewActivity\",\"className\":\"com.solvavan.lib_common.component.webview.simple.SimpleWebViewActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]";
 
     public static void addRoute() {
         // Arguments follow the ROUTERMAP entry's order: path, class name, then the empty action

@@ -30,6 +30,9 @@ class LocalServiceStaticDataRepository private constructor() {
         val instance by lazy {
             LocalServiceStaticDataRepository()
         }
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     private val deviceTypes = mutableListOf<CodeNamePair>()
@@ -75,8 +78,8 @@ class LocalServiceStaticDataRepository private constructor() {
                             when {
                                 resultValue.isReifiedServerError() -> {
                                     WebApiResult.Error.ServerError.ReifiedError(
-                                        needErrorCode = resultValue.needErrorCode,
-                                        needErrorMessage = resultValue.needErrorMessage
+                                        errorCode = resultValue.needErrorCode,
+                                        errorMessage = resultValue.needErrorMessage
                                     )
                                 }
 
@@ -177,8 +180,8 @@ class LocalServiceStaticDataRepository private constructor() {
                             when {
                                 resultValue.isReifiedServerError() -> {
                                     WebApiResult.Error.ServerError.ReifiedError(
-                                        needErrorCode = resultValue.needErrorCode,
-                                        needErrorMessage = resultValue.needErrorMessage
+                                        errorCode = resultValue.needErrorCode,
+                                        errorMessage = resultValue.needErrorMessage
                                     )
                                 }
 
@@ -312,8 +315,8 @@ class LocalServiceStaticDataRepository private constructor() {
                         when {
                             resultValue.isReifiedServerError() -> {
                                 WebApiResult.Error.ServerError.ReifiedError(
-                                    needErrorCode = resultValue.needErrorCode,
-                                    needErrorMessage = resultValue.needErrorMessage
+                                    errorCode = resultValue.needErrorCode,
+                                    errorMessage = resultValue.needErrorMessage
                                 )
                             }
 

@@ -3,6 +3,7 @@ package com.jaldenor.pages.express
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.jaldenor.databinding.LsActivityExpressBinding
 import com.jaldenor.ktx.parseTimeHour
@@ -17,6 +18,7 @@ import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.datawrapper.BaseDataWrapper
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
 import com.solvavan.lib_common.component.network.core.resultprocess.errorMsg
+import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.component.toast.showToast
 import com.solvavan.lib_common.datamodel.localservice.NetworkInfoEntity
 import com.solvavan.lib_common.ktx.android.app.thisActivity
@@ -24,13 +26,17 @@ import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.observeState
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
 import com.solvavan.lib_common.ktx.editText.setMaxInput
+import com.solvavan.lib_common.util.couroutine.safeResume
+import com.solvavan.lib_common.util.observeForever
 import com.solvavan.lib_common.util.postLiveBus
+import com.solvavan.lib_common.util.removeObserver
 import com.solvavan.lib_resource.R
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.Date
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
 class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
@@ -127,14 +133,14 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                         val bean = response.body()
                         if (bean == null) {
                             WebApiResult.Error.ServerError.BodyNullError
-                        } else if (bean.isReifiedServerError) {
+                        } else if (bean.isReifiedServerError()) {
                             WebApiResult.Error.ServerError.ReifiedError(
                                 bean.needErrorCode,
                                 bean.needErrorMessage
                             )
-                        } else if (bean.isDataNullError) {
+                        } else if (bean.isDataNullError()) {
                             WebApiResult.Error.ServerError.DateNullError
-                        } else if (bean.isDataPagingError) {
+                        } else if (bean.isDataPagingError()) {
                             WebApiResult.Error.ServerError.PagingError(
                                 bean.pageTotal(),
                                 bean.pageNumber(),
@@ -284,8 +290,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
             // The picker opens on the stored time if one exists, otherwise on the computed
             // fallback.
             val data = viewModel.uiState.value!!
-            val pickerView = getFormTimestamp(
-                Calendar.getInstance(),
+            val pickerView = Calendar.getInstance().getFormTimestamp(
                 if (data.time == 0L) {
                     calendar.timeInMillis
                 } else {
@@ -300,10 +305,10 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
 
             createTimePicker(
                 thisActivity,
-                selectedDate = getNextHour(Calendar.getInstance(), 1),
-                date = pickerView,
-                type = booleanArrayOf(true, true, true, true, false, false),
-                onTimeSelectChangeListener = { date, v ->
+                startDate = Calendar.getInstance().getNextHour(1),
+                selectedDate = pickerView,
+                showed = booleanArrayOf(true, true, true, true, false, false),
+                onPositive = { date, v ->
 
                     date.minutes = 0
                     date.seconds = 0
@@ -391,14 +396,14 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                         val bean = response.body()
                         if (bean == null) {
                             WebApiResult.Error.ServerError.BodyNullError
-                        } else if (bean.isReifiedServerError) {
+                        } else if (bean.isReifiedServerError()) {
                             WebApiResult.Error.ServerError.ReifiedError(
                                 bean.needErrorCode,
                                 bean.needErrorMessage
                             )
-                        } else if (bean.isDataNullError) {
+                        } else if (bean.isDataNullError()) {
                             WebApiResult.Error.ServerError.DateNullError
-                        } else if (bean.isDataPagingError) {
+                        } else if (bean.isDataPagingError()) {
                             WebApiResult.Error.ServerError.PagingError(
                                 bean.pageTotal(),
                                 bean.pageNumber(),
@@ -467,3 +472,34 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
         }
     }
 }
+
+/**
+ * Suspends until a String is posted on the "event_ExpressActivity" key. The from and to addresses
+ * are passed only when they are non-null.
+ */
+suspend fun startChoiceExpress(from: NetworkInfoEntity? = null, to: NetworkInfoEntity? = null): String =
+    suspendCoroutine { continuation ->
+        navi2Activity("local_serviceactivityExpress") {
+            withString(
+                "eventBusCallBackKey",
+                "event_ExpressActivity${System.currentTimeMillis()}"
+            )
+            from?.let {
+                withParcelable("ADDRESS_FROM", from)
+            }
+            to?.let {
+                withParcelable("ADDRESS_TO", to)
+            }
+
+        }
+
+        "event_ExpressActivity".observeForever(object : Observer<String> {
+            // Removes itself before resuming, so only the first value posted after this call
+            // completes the suspension.
+            override fun onChanged(value: String) {
+                "event_ExpressActivity".removeObserver(this)
+                continuation.safeResume(value)
+            }
+        })
+
+    }

@@ -30,6 +30,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import kotlin.jvm.internal.Ref
 
 /** 维修单新建功能的[ViewModel].*/
 class RepairOrderCreateViewModel : BaseViewModel() {
@@ -58,9 +59,9 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         val currentIndex = faults.indexOf(_uiState.value?.deviceFault)
         val items = faults.map { it.name ?: "" }
         val dialog = createSingleSelectWheelDialog(
-            checkedIndex = currentIndex,
-            items = items,
-            onSelected = FaultTypeSelectedAction(faults, viewModel = this@RepairOrderCreateViewModel)
+            defaultIndex = currentIndex,
+            dataList = items,
+            doOnConfirm = FaultTypeSelected(faults, model = this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -72,9 +73,9 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         val currentIndex = types.indexOf(_uiState.value?.deviceType)
         val items = types.map { it.name ?: "" }
         val dialog = createSingleSelectWheelDialog(
-            checkedIndex = currentIndex,
-            items = items,
-            onSelected = DeviceTypeSelectedAction(types, viewModel = this@RepairOrderCreateViewModel)
+            defaultIndex = currentIndex,
+            dataList = items,
+            doOnConfirm = DeviceTypeSelected(types, model = this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -90,9 +91,9 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         val currentIndex = recoveryHouseList.indexOf(uiState.value?.recoveryHouse)
         val items = recoveryHouseList.map { it.name ?: "" }
         val dialog = createSingleSelectWheelDialog(
-            checkedIndex = currentIndex,
-            items = items,
-            onSelected = RecoveryHouseSelectedAction(recoveryHouseList, viewModel = this@RepairOrderCreateViewModel)
+            defaultIndex = currentIndex,
+            dataList = items,
+            doOnConfirm = SelectRecoveryHouseEntityLambda(recoveryHouseList, viewModel = this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -126,9 +127,9 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         // list maps to -1.
         val selectedIndices = uiState.selectedMaterials.map { materialItemBeanList.indexOf(it) }
         val dialog = createMultiSelectListDialog(
-            source = materialItemBeanList.map {it.materialName ?: ""},
-            selectedIndices = selectedIndices,
-            onSelected = MaterialSelectedAction(selectedIndices, viewModel = this@RepairOrderCreateViewModel)
+            dataList = materialItemBeanList.map {it.materialName ?: ""},
+            selectedIndex = selectedIndices,
+            doOnConfirm = SelectMaterialsLambda(selectedIndices, viewModel = this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -137,14 +138,14 @@ class RepairOrderCreateViewModel : BaseViewModel() {
     fun removeMaterialItem(item: MaterialItemBean) {
         // Clears the item's own selection flag as well as removing it from the UI state.
         item.resetSelected()
-        _uiState.updateState(RemoveMaterialItemAction(item))
+        _uiState.updateState(RemoveMaterial(item))
     }
 
     /** 选择图片或者拍照对话框 */
     fun selectedPicture(act: Activity) {
         val dialog = createDialog(
-            contentViewLayoutId = R.layout.ls_layout_activity_repair_order_create_image_dialog,
-            onCreated = SelectedPictureAction(act, this@RepairOrderCreateViewModel)
+            layoutId = R.layout.ls_layout_activity_repair_order_create_image_dialog,
+            bindBlock = SelectedPictureLambda(act, this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -211,8 +212,8 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         // With no change log on the current detail, no dialog is shown.
         _workOrderDetailState.value?.log?.let {
             val dialog = createDialog(
-                contentViewLayoutId = R.layout.ls_layout_activity_repair_order_create_workorder_changed_dialog,
-                onCreated = ShowWorkOrderChangedRecordAction(it)
+                layoutId = R.layout.ls_layout_activity_repair_order_create_workorder_changed_dialog,
+                bindBlock = WorkOrderChangedRecordBinder(it)
             )
             dialog.show()
         }
@@ -222,7 +223,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
     private fun initWhenChangeOrder(detail: WorkOrderDetail) {
         // The form is refilled on the main dispatcher, whatever thread calls this.
         viewModelScope.launch(Dispatchers.Main) {
-            initChangeOrderBlock(detail, this@RepairOrderCreateViewModel)
+            initWhenChangeOrder(detail, this@RepairOrderCreateViewModel)
         }
     }
 
@@ -243,8 +244,8 @@ class RepairOrderCreateViewModel : BaseViewModel() {
             // Items without an id are sent with an empty materialId.
             materials = uiState.selectedMaterials.map { SubmitMaterial(
                 materialId = it.materialId ?: "",
-                count = it.selectCount,
-                materialNumber = it.materialCode
+                total = it.selectCount,
+                number = it.materialCode
             ) }
             materialImage = uiState.pictureUrl
         }
@@ -328,8 +329,8 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         // Only the first picked media is used. A null or empty result does nothing.
         result?.firstOrNull()?.let { localMedia ->
             viewModelScope.launch(Dispatchers.Main) {
-                doOnPictureSelectedBlock(act, localMedia.availablePath, this@RepairOrderCreateViewModel)
-            }.invokeOnCompletion(doOnPictureSelectedCompletion)
+                uploadPictureAndSetUrl(act, Ref.ObjectRef<String>().apply { element = localMedia.availablePath }, this@RepairOrderCreateViewModel)
+            }.invokeOnCompletion(DismissWaitingOnError)
         }
     }
     //

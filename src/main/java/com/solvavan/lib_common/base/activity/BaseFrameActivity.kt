@@ -170,7 +170,7 @@ open class BaseFrameActivity : BaseActivity() {
     open fun initNavigationBar(rootView: View) {
         // 导航条
         rootView.setPadding(rootView.paddingLeft, rootView.paddingTop, rootView.paddingRight,
-            rootView.paddingBottom + ImmersionBar.getNavigationBarHeight(getThisActivity(this) as Activity))
+            rootView.paddingBottom + ImmersionBar.getNavigationBarHeight(getThisActivity() as Activity))
         // The padding above adds the navigation bar height to the root's existing bottom padding,
         // so content ends above the bar.
         ImmersionBar.with(this, false)

@@ -44,6 +44,9 @@ fun showToast(msg: String?) {
     }
 }
 
+@JvmName("showToastOf")
+fun String?.showToast() = showToast(this)
+
 fun showDebugToast(msg: String?) {
     if (AppMetaService.isDebug()) {
         // Shown only when isDebug() is true; a null msg appears as the text "null".

@@ -6,8 +6,11 @@ import com.solvavan.lib_common.component.network.core.retrofit.RetrofitCreator
 import com.solvavan.lib_common.component.route.module.getAppMetaService
 
 // 本地服务相关API服务
-val LocalServiceApiService: ILocalServiceApiService by lazy {
+val localServiceApiService: ILocalServiceApiService by lazy {
     // Built lazily on first use, so hostUrl is read once and kept afterwards.
     RetrofitCreator.createRetrofit(getAppMetaService().hostUrl())
         .create(ILocalServiceApiService::class.java)
 }
+
+@JvmName("localServiceApiServiceOf")
+fun getLocalServiceApiService() = localServiceApiService

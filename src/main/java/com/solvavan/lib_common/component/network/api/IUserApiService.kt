@@ -68,7 +68,7 @@ interface IUserApiService {
      */
     companion object {
         private const val captcha = "app/images/captcha"
-        fun getCaptchaUrl(): String {
+        val captchaUrl: String get() {
             return appMetaService.hostUrl() + "/" + captcha
         }
     }

@@ -8,7 +8,7 @@ import com.solvavan.lib_common.component.route.module.appMetaService
 /**
  * 直接通过RetrofitCreator以应用的主机地址构建[IUserApiService]
  */
-val UserApiService: IUserApiService by lazy {
+val userApiService: IUserApiService by lazy {
     // Built once on first access, so hostUrl() is read once and later host changes are not
     // applied.
     RetrofitCreator.createRetrofit(appMetaService.hostUrl()).create(IUserApiService::class.java)

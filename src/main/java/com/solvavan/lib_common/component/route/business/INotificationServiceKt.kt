@@ -10,3 +10,6 @@ import com.therouter.TheRouter
 val NotificationService: INotificationService by lazy {
     TheRouter.get(INotificationService::class.java)!!
 }
+
+@JvmName("notificationServiceOf")
+fun getNotificationService() = NotificationService

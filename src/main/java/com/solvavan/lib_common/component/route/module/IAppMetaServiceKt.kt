@@ -10,3 +10,9 @@ import com.therouter.TheRouter
 val AppMetaService: IAppMetaService by lazy {
     TheRouter.get(IAppMetaService::class.java)!!
 }
+
+@get:JvmName("appMetaService")
+val appMetaService get() = AppMetaService
+
+@JvmName("appMetaServiceOf")
+fun getAppMetaService() = AppMetaService

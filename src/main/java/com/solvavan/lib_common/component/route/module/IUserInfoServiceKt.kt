@@ -10,3 +10,9 @@ import com.therouter.TheRouter
 val UserInfoService: IUserInfoService by lazy {
     TheRouter.get(IUserInfoService::class.java)!!
 }
+
+@get:JvmName("userInfoService")
+val userInfoService get() = UserInfoService
+
+@JvmName("userInfoServiceOf")
+fun getUserInfoService() = UserInfoService

@@ -14,3 +14,6 @@ fun String.navi2Activity(block: (Navigator.() -> Unit)? = null) {
                 block?.invoke(it)
             }.navigation()
 }
+
+@JvmName("navi2ActivityOf")
+fun navi2Activity(path: String, block: (Navigator.() -> Unit)? = null) = path.navi2Activity(block)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 val Activity.TAG: String get() = javaClass.simpleName
 
-inline fun <reified T : Activity> Activity.startActivity(intentPutBlock: ((Intent) -> Unit)? = null) {
+inline fun <reified T : Activity> Activity.startActivity(noinline intentPutBlock: ((Intent) -> Unit)? = null) {
     startActivity(Intent(this, T::class.java).also {
         intentPutBlock?.invoke(it)
     })

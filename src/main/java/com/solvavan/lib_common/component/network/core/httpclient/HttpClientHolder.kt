@@ -6,6 +6,8 @@ internal object HttpClientHolder {
     /**
      * Built lazily on first access with default settings; later accesses reuse this one client.
      */
+    private val instance: OkHttpClient by lazy { HttpClientCreator.createHttpClient() }
+
     @JvmStatic
-    val instance: OkHttpClient by lazy { HttpClientCreator.createHttpClient() }
+    fun getInstance() = instance
 }

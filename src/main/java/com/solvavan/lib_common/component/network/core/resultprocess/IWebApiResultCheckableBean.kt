@@ -19,12 +19,12 @@ interface IWebApiResultCheckableBean {
     /**
      * 返回错误码
      */
-    fun getNeedErrorCode():Int?
+    val needErrorCode:Int?
 
     /**
      * 返回错误信息
      */
-    fun getNeedErrorMessage():String?
+    val needErrorMessage:String?
 
     fun isDataPagingError():Boolean =false
 

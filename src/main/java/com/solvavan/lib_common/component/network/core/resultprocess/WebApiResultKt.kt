@@ -2,6 +2,7 @@
 
 package com.solvavan.lib_common.component.network.core.resultprocess
 
+import com.solvavan.lib_common.component.toast.showToast
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -31,6 +32,7 @@ fun WebApiResult<Any>.showToastIfError(): WebApiResult<Any> {
             if (this is WebApiResult.Error.ServerError.ReifiedError)
                 "${this.errorMessage}"
             else "有点小问题(" + this.webApiErrorCode + "),请稍后再试试吧!"
+        showToast(errorMsg)
     }
     return this
 }
@@ -73,6 +75,11 @@ val WebApiResult.Error.errorMsg
 
     }
 
+@JvmName("errorMsgOf")
+fun WebApiResult.Error.getErrorMsg() = errorMsg
+
+@JvmName("errorMsgOfError")
+fun getErrorMsg(error: WebApiResult.Error) = error.errorMsg
 
 inline fun <T : IWebApiResultCheckableBean> tryCallWebApi(crossinline block: () -> Response<T>): WebApiResult<T> =
     try {
@@ -87,8 +94,8 @@ inline fun <T : IWebApiResultCheckableBean> tryCallWebApi(crossinline block: () 
             val result = when {
                 //Web 返回错误
                 bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
-                    bean.getNeedErrorCode(),
-                    bean.getNeedErrorMessage()
+                    bean.needErrorCode,
+                    bean.needErrorMessage
                 )
                 //WebData 为空错误
                 bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError

@@ -10,3 +10,6 @@ import com.therouter.TheRouter
 val FileUtilService: IFileUtilService by lazy {
     TheRouter.get(IFileUtilService::class.java)!!
 }
+
+@JvmName("fileUtilServiceOf")
+fun getFileUtilService() = FileUtilService

@@ -1,0 +1,20 @@
+package com.solvavan.lib_common.view.marqueetextview
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * 单行跑马灯文字
+ */
+class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+    init {
+        isSingleLine = true
+        ellipsize = TextUtils.TruncateAt.MARQUEE
+        marqueeRepeatLimit = -1
+    }
+
+    override fun isFocused() = true
+}
