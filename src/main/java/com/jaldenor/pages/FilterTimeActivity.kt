@@ -32,7 +32,7 @@ abstract class FilterTimeActivity<VB : ViewBinding> : BaseBindingActivity<VB>() 
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        getBinding()
+        binding
         val titles = this.titles
         magicIndicator.setupMagic(
             getThisActivity(), titles, viewPager2, isMagicAdjustContent(), vPadding()
@@ -66,9 +66,9 @@ abstract class FilterTimeActivity<VB : ViewBinding> : BaseBindingActivity<VB>() 
             // but posts only the yyyy-MM-dd day.
             createTimePicker(
                 getThisActivity(),
-                startTime = Calendar.getInstance().getFilterDateBegin(),
-                currentTime = Calendar.getInstance().getFormTimestamp(currentDate),
-                condition = booleanArrayOf(
+                startDate = Calendar.getInstance().getFilterDateBegin(),
+                selectedDate = Calendar.getInstance().getFormTimestamp(currentDate),
+                showed = booleanArrayOf(
                     true,
                     true,
                     true,
@@ -76,11 +76,11 @@ abstract class FilterTimeActivity<VB : ViewBinding> : BaseBindingActivity<VB>() 
                     false,
                     false
                 ),
-                whenRelax = {
+                onCancel = {
                     currentDate = null
                     dateChoiceChangeEventKey.postLiveBus("")
                 },
-                selected = { date, _ ->
+                onPositive = { date, _ ->
                     date.minutes = 0
                     date.seconds = 0
                     val currentData = date.time.parseTimeDay()
@@ -88,7 +88,7 @@ abstract class FilterTimeActivity<VB : ViewBinding> : BaseBindingActivity<VB>() 
                     dateChoiceChangeEventKey.postLiveBus(currentData)
                     false
                 },
-                relaxText = "清空"
+                cancelStr = "清空"
             )
         }
     }

@@ -9,7 +9,7 @@ import com.jaldenor.databinding.LsViewReplaceMaterialCountBinding
 import com.jaldenor.view.materialcountview.setFocusCountInputView
 import com.solvavan.lib_common.ktx.android.view.clickTo
 
-internal class MaterialCountView : LinearLayout {
+class MaterialCountView : LinearLayout {
 
     /**
      * Binds to the views that the constructors inflated into this layout.

@@ -79,7 +79,7 @@ class ReplaceMaterialCodeInput : FrameLayout {
                     fun selectBlock() {
                         // The text is written on Main because views are touched only there; the
                         // scan activity is finished after its result is in the field.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(Dispatchers.Main).launch {
                             val r = startActivity4ScanQrCode()
                             withContext(Dispatchers.Main) {
                                 etCode.setText(r.qrData)

@@ -53,7 +53,8 @@ public class TTHttpAPI {
 
 
     public static final String PATTERN = "[(][\\s\\S]*[)]";
-    private static final String URL_HOST = "http://api.example:8300";
+    // the system property app.api.host points it at another server (tests, the start command)
+    private static final String URL_HOST = System.getProperty("app.api.host", "http://api.example:8300");
     public static final String LOGIN = URL_HOST + "/app/login";
     public static final String MODIFY_PASSWORD = URL_HOST + "/app/password";
     public static final String STOCK = URL_HOST + "/equipment/app/selectStock";

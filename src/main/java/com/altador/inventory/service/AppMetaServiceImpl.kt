@@ -11,7 +11,8 @@ class AppMetaServiceImpl : IAppMetaService {
     }
 
     override fun hostUrl(): String {
-        return "http://app.example:8300"
+        // the system property app.host points it at another server (tests, the start command)
+        return System.getProperty("app.host", "http://app.example:8300")
     }
 
     override fun application(): Application {

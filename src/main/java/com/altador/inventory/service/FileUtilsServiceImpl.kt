@@ -51,7 +51,7 @@ class FileUtilsServiceImpl : IFileUtilService{
      * @param progressBack Function1<Int, Unit>  进度回调
      * @return String? 上传成功返回文件远程地址，失败返回null
      */
-    override suspend fun uploadFile2Oss(file: File, progressBack: ((Int) -> Unit)): String? =
+    override suspend fun uploadFile2Oss(file: File, progressBack: ((Int) -> Unit)?): String? =
         withContext(Dispatchers.IO) {
             if (uploadSuccessMap.containsKey(file.path)) return@withContext uploadSuccessMap[file.path]
             var response = uploadManager.syncPut(file.path, null, getQiNiuToken(), null)

@@ -8,14 +8,14 @@ import com.altador.inventory.tools.LocalShare
  */
 class UserInfoServiceImpl : IUserInfoService {
     override fun userName(): String {
-        return LocalShare.userInfo?.username ?: ""
+        return LocalShare.getUserInfo()?.username ?: ""
     }
 
     override fun token(): String {
-        return LocalShare.token ?: ""
+        return LocalShare.getToken() ?: ""
     }
 
     override fun status(): String {
-        return LocalShare.userInfo?.status ?: ""
+        return LocalShare.getUserInfo()?.status ?: ""
     }
 }

@@ -28,7 +28,7 @@ class FlashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Push and analytics setup happen only after agreement, so a first launch shows only the
         // dialog.
-        if (!LocalShare.isAgree) {
+        if (!LocalShare.isAgree()) {
             createDialog(R.layout.layout_register_argee_content) { dialog, rootView ->
                 val binding = LayoutRegisterArgeeContentBinding.bind(rootView)
                 binding.run {
@@ -61,7 +61,7 @@ class FlashActivity : BaseActivity() {
             PushApiService.initJPush(thisActivity)
         }
         //已同意
-        val token = LocalShare.token
+        val token = LocalShare.getToken()
         UMConfigure.init(
             this,
             "YOUR_UMENG_APP_KEY",

@@ -89,19 +89,19 @@ class LoginRepository : BaseRepository() {
                 setupJPushAfterLoginSuccess(userBean, password)
                 AsyncResult.Success(Unit)
             } catch (e: Exception) {
-                LocalShare.user = ""
-                LocalShare.token = ""
+                LocalShare.setUser("")
+                LocalShare.setToken("")
                 e.printStackTrace()
                 try {
                     LOGG.d(TAG, "loginByNameAndPwd Exception: $e")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                AsyncResult.Fail("登录失败(100)", exception = e)
+                AsyncResult.Fail("登录失败(100)", error = e)
             }
         } else {
-            LocalShare.user = ""
-            LocalShare.token = ""
+            LocalShare.setUser("")
+            LocalShare.setToken("")
             val errorMsg = if (webResultPro is WebApiResult.Error.ServerError.ReifiedError) {
                 webResultPro.errorMessage ?: "服务器错误"
             } else {
@@ -120,7 +120,7 @@ class LoginRepository : BaseRepository() {
         }
 
         val webResultPro = try {
-            val token = LocalShare.token ?: ""
+            val token = LocalShare.getToken() ?: ""
             val result = userApiService.loginByToken(token)
             if (result.isSuccessful) {
                 val body = result.body()
@@ -173,11 +173,11 @@ class LoginRepository : BaseRepository() {
             val userBean = webResultPro.webResult.data
             setupJPushAfterLoginSuccess(
                 userBean,
-                LocalShare.userInfo?.pwd ?: ""
+                LocalShare.getUserInfo()?.pwd ?: ""
             )
             AsyncResult.Success(Unit)
         } else {
-            LocalShare.token = ""
+            LocalShare.setToken("")
             val errorMsg = (webResultPro as WebApiResult.Error).getErrorMsg()
             AsyncResult.Fail(errorMsg)
         }
@@ -240,8 +240,8 @@ class LoginRepository : BaseRepository() {
                 e.printStackTrace()
             }
 
-            LocalShare.token = ""
-            LocalShare.user = null
+            LocalShare.setToken("")
+            LocalShare.setUser(null)
 
             ///退出登录之后，就不再进行推送操作
             PushApiService.offJPus()
@@ -255,11 +255,11 @@ class LoginRepository : BaseRepository() {
 
     private suspend fun setupJPushAfterLoginSuccess(userBean: UserBean, pwd: String) {
         userBean.also { it.pwd = pwd }
-        LocalShare.user = Gson().toJson(userBean)
-        LocalShare.token = userBean.token
+        LocalShare.setUser(Gson().toJson(userBean))
+        LocalShare.setToken(userBean.token)
         ///拿到token 之后，再进行推送的事情
         PushApiService.tryOnJPus()
-        val registrationID = PushApiService.jPushRegistrationID
+        val registrationID = PushApiService.getJPushRegistrationID()
         try {
             LOGG.d(TAG, "setupJPushAfterLoginSuccess:registrationID $registrationID")
         } catch (e: Exception) {

@@ -77,20 +77,19 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
 
             viewModel.selectedType()
         }
-        // The first entry of each list becomes the default. An empty list makes [0] throw inside
-        // this coroutine.
+        // The first entry of each list becomes the default. An empty list leaves that choice unset.
         lifecycleScope.launch {
             val fetchSendTypes = LocalServiceStaticDataRepository.getInstance()
                 .fetchSendTypes()
             viewModel.uiState.updateState {
-                this.codeName = fetchSendTypes[0]
+                this.codeName = fetchSendTypes.getOrNull(0)
             }
 
             val fetchMaterialTypes =
                 LocalServiceStaticDataRepository.getInstance()
                     .fetchMaterialTypes()
             viewModel.uiState.updateState {
-                this.material = fetchMaterialTypes[0].name
+                this.material = fetchMaterialTypes.getOrNull(0)?.name
             }
         }
 

@@ -22,7 +22,7 @@ class RepairOrderDetailActivity : BaseBindingActivity<LsActivityRepairOrderDetai
      * A missing extra becomes an empty id and is still passed to the load, accept and reject
      * calls.
      */
-    private val workOrderId: String by lazy { intent.getStringExtra("workOrderId") ?: "" }
+    val workOrderId: String by lazy { intent.getStringExtra("workOrderId") ?: "" }
 
     private var repairOrderDetailProcessFragment: RepairOrderDetailProcessFragment? = null
 
@@ -35,10 +35,10 @@ class RepairOrderDetailActivity : BaseBindingActivity<LsActivityRepairOrderDetai
     }
 
     override fun LsActivityRepairOrderDetailBinding.dispatchUiEvent() {
-        tvAcceptThisOrder clickTo {
+        tvAcceptThisOrder.clickTo {
             viewModel.acceptOrder(thisActivity, workOrderId)
         }
-        tvRejectThisOrder clickTo {
+        tvRejectThisOrder.clickTo {
             viewModel.rejectWorkerOrder(thisActivity, workOrderId)
         }
     }

@@ -81,7 +81,7 @@ class RepairOrderDetailProcessFragment : BaseBindingFragment<LsFragmentRepairOrd
                     // nothing.
                     if (!expressNumber.isNullOrBlank()) {
                         makeExpressUnEditable(expressNumber)
-                        viewModel.setOneKeyExpressHasSet(true)
+                        viewModel.oneKeyExpressHasSet = true
                         viewModel.saveOrderExpressNumber(
                             (requireActivity() as RepairOrderDetailActivity).workOrderId, expressNumber
                         )

@@ -56,7 +56,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     if (body == null) {
                         WebApiResult.Error.ServerError.BodyNullError
                     } else if (body.isReifiedServerError()) {
-                        WebApiResult.Error.ServerError.ReifiedError(body.getNeedErrorCode(), body.getNeedErrorMessage())
+                        WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
                         WebApiResult.Error.ServerError.DateNullError
                     } else if (body.isDataPagingError()) {
@@ -125,7 +125,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     if (body == null) {
                         WebApiResult.Error.ServerError.BodyNullError
                     } else if (body.isReifiedServerError()) {
-                        WebApiResult.Error.ServerError.ReifiedError(body.getNeedErrorCode(), body.getNeedErrorMessage())
+                        WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
                         WebApiResult.Error.ServerError.DateNullError
                     } else if (body.isDataPagingError()) {
@@ -204,14 +204,14 @@ class RepairOrderDetailViewModel : BaseViewModel() {
         // This scope is not tied to the ViewModel, so the save keeps running after the screen
         // closes. Its result is only logged, and the caller gets no feedback.
         CoroutineScope(Dispatchers.IO).launch {
-            val expressSaveResult =
-                localServiceApiService.saveExpressNumber(
-                    WorkOrderExpressNumberSaveDto(
-                        workerOrderId,
-                        expressNum
-                    )
-                )
             try {
+                val expressSaveResult =
+                    localServiceApiService.saveExpressNumber(
+                        WorkOrderExpressNumberSaveDto(
+                            workerOrderId,
+                            expressNum
+                        )
+                    )
                 LOGG.d(TAG, "saveOrderExpressNumber  expressSaveResult:" + expressSaveResult)
             }catch (e:Exception){
                 e.printStackTrace()
@@ -249,7 +249,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     if (body == null) {
                         WebApiResult.Error.ServerError.BodyNullError
                     } else if (body.isReifiedServerError()) {
-                        WebApiResult.Error.ServerError.ReifiedError(body.getNeedErrorCode(), body.getNeedErrorMessage())
+                        WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
                         WebApiResult.Error.ServerError.DateNullError
                     } else if (body.isDataPagingError()) {
@@ -333,7 +333,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     if (body == null) {
                         WebApiResult.Error.ServerError.BodyNullError
                     } else if (body.isReifiedServerError()) {
-                        WebApiResult.Error.ServerError.ReifiedError(body.getNeedErrorCode(), body.getNeedErrorMessage())
+                        WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
                         WebApiResult.Error.ServerError.DateNullError
                     } else if (body.isDataPagingError()) {

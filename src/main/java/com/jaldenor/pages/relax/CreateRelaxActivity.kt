@@ -65,9 +65,9 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                 // Checks the chosen range first; the request itself is sent by closeReal()
                 val result = try {
                     val response = getLocalServiceApiService().closeStoreCheck(
-                        startAt = viewModel.uiState.value!!.startAt.parseTimeSecond(),
-                        endAt = viewModel.uiState.value!!.endAt.parseTimeSecond(),
-                        reason = content.text.toString(),
+                        startTime = viewModel.uiState.value!!.startAt.parseTimeSecond(),
+                        endTime = viewModel.uiState.value!!.endAt.parseTimeSecond(),
+                        applyReason = content.text.toString(),
                     )
                     if (response.isSuccessful) {
                         val bean: IWebApiResultCheckableBean? = response.body()
@@ -113,8 +113,8 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                     // ends.
                     WaitingDialog.dismiss()
                     createAskDialog(
-                        content = "所选时间范围内有1个工单需处理，确认闭店？",
-                        sureClosed = {
+                        messageStr = "所选时间范围内有1个工单需处理，确认闭店？",
+                        positiveAction = {
                             closeReal()
                         }
                     ).show()
@@ -127,13 +127,13 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
         applyStart.clickTo {
 
             createTimePicker(
-                context = getThisActivity(this@CreateRelaxActivity),
+                context = this@CreateRelaxActivity.getThisActivity(),
                 selectedDate = Calendar.getInstance().setNextDay(),
-                minDate = Calendar.getInstance().apply {
+                startDate = Calendar.getInstance().apply {
                     time = Date(viewModel.uiState.value!!.startAt)
                 },
-                type = booleanArrayOf(true, true, true, true, false, false),
-                onTimeSelect = { date, v ->
+                showed = booleanArrayOf(true, true, true, true, false, false),
+                onPositive = { date, v ->
                     val earlyStartAt =
                         Calendar.getInstance().apply { set(Calendar.HOUR, get(Calendar.HOUR) + 24) }.timeInMillis
                     val thisEndAt = viewModel.uiState.value!!.endAt
@@ -183,11 +183,11 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
             }
 
             createTimePicker(
-                context = getThisActivity(this@CreateRelaxActivity),
+                context = this@CreateRelaxActivity.getThisActivity(),
                 selectedDate = thisEarlyAt,
-                minDate = thisMinAt,
-                type = booleanArrayOf(true, true, true, true, false, false),
-                onTimeSelect = { date, v ->
+                startDate = thisMinAt,
+                showed = booleanArrayOf(true, true, true, true, false, false),
+                onPositive = { date, v ->
 
                     val thisStartAt = viewModel.uiState.value!!.startAt
 
@@ -251,7 +251,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
             applyStart.text = if (it == -1L) "请选择时间" else it.parseTimeHour()
             applyStart.setTextColor(
                 ContextCompat.getColor(
-                    getThisActivity(this@CreateRelaxActivity),
+                    this@CreateRelaxActivity.getThisActivity(),
                     if (it == -1L) com.solvavan.lib_resource.R.color.textColorSecondary else com.solvavan.lib_resource.R.color.textColorPrimary
                 )
             )
@@ -264,7 +264,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
             applyEnd.text = if (it == -1L) "请选择时间" else it.parseTimeHour()
             applyEnd.setTextColor(
                 ContextCompat.getColor(
-                    getThisActivity(this@CreateRelaxActivity),
+                    this@CreateRelaxActivity.getThisActivity(),
                     if (it == -1L) com.solvavan.lib_resource.R.color.textColorSecondary else com.solvavan.lib_resource.R.color.textColorPrimary
                 )
             )
@@ -273,7 +273,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
         // The whole state is observed, so the button updates after any field changes. The -1L
         // marker fails the > 0 test, which keeps submit disabled until both times are picked and
         // the reason is non-empty.
-        viewModel.uiState.observe(getThisActivity(this@CreateRelaxActivity)) {
+        viewModel.uiState.observe(this@CreateRelaxActivity.getThisActivity()) {
             viewModel.uiState.value?.let { nnUiState ->
 
                 submit.isEnabled = nnUiState.startAt > 0 && nnUiState.endAt > 0 && nnUiState.reason.isNotEmpty()
@@ -292,9 +292,9 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
             WaitingDialog.show()
             val result = try {
                 val response = getLocalServiceApiService().closeStoreSave(
-                    startAt = viewModel.uiState.value!!.startAt.parseTimeSecond(),
-                    endAt = viewModel.uiState.value!!.endAt.parseTimeSecond(),
-                    reason = binding.content.text.toString(),
+                    startTime = viewModel.uiState.value!!.startAt.parseTimeSecond(),
+                    endTime = viewModel.uiState.value!!.endAt.parseTimeSecond(),
+                    applyReason = binding.content.text.toString(),
                 )
                 if (response.isSuccessful) {
                     val bean: IWebApiResultCheckableBean? = response.body()

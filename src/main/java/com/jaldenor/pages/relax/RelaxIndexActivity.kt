@@ -12,20 +12,20 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 
 class RelaxIndexActivity: FilterTimeActivity<LsLayoutMagicWithViewpagerBinding>() {
 
-    override fun getTitles(): List<String> {
+    override val titles: List<String> get() {
         // Titles pair by index with getFragment(), so keep both lists in the same order.
         return mutableListOf("全部","待审核","已通过","已拒绝","已过期")
     }
 
-    override fun getMagicIndicator(): MagicIndicator {
+    override val magicIndicator: MagicIndicator get() {
         return binding.magicIndicator
     }
 
-    override fun getViewPager2(): ViewPager2 {
+    override val viewPager2: ViewPager2 get() {
         return binding.viewpager
     }
 
-    override fun getFragment(): List<Fragment> {
+    override val fragment: List<Fragment> get() {
         // Null status is the first, unfiltered tab; "1" to "4" follow the title order.
         return mutableListOf(
             RelaxItemFragment.newInstance(null),
@@ -36,7 +36,7 @@ class RelaxIndexActivity: FilterTimeActivity<LsLayoutMagicWithViewpagerBinding>(
         )
     }
 
-    override fun getDateChoiceChangeEventKey(): String {
+    override val dateChoiceChangeEventKey: String get() {
         // Must equal the key RelaxItemFragment returns, so date filter changes reach every tab.
         return "RELAX_DATE_FILTER_CHANGE"
     }

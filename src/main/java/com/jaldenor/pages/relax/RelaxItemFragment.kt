@@ -37,23 +37,23 @@ class RelaxItemFragment : PageFragment<LsFragmentRelaxItemBinding>() {
         }
     }
 
-    override fun getSmart(): PageRowSmartRefreshLayout = binding.smart
+    override val smart: PageRowSmartRefreshLayout get() = binding.smart
 
-    override fun getRecycler(): RecyclerView {
+    override val recycler: RecyclerView get() {
         return binding.recycler
     }
 
     override fun loadDataPre() {
         super.loadDataPre()
-        // getDayTime() and status are read on each request, so a changed date filter applies to
+        // dayTime and status are read on each request, so a changed date filter applies to
         // the next page load.
-        getSmart().onLoadRowCallback = object : OnLoadRowCallback<CloseStoreEntity> {
+        smart.onLoadRowCallback = object : OnLoadRowCallback<CloseStoreEntity> {
             override suspend fun getWebCallback(
                 page: Int,
                 pageSize: Int
             ): Response<BaseDataWrapper<RowsDataEntity<CloseStoreEntity>>> {
                 return getLocalServiceApiService().closeStoreList(
-                    page, pageSize, getDayTime(), status
+                    page, pageSize, dayTime, status
                 )
             }
         }
@@ -62,7 +62,7 @@ class RelaxItemFragment : PageFragment<LsFragmentRelaxItemBinding>() {
     /**
      * Same key as RelaxIndexActivity, so this list follows the activity's date filter.
      */
-    override fun getDateChoiceChangeEventKey(): String = "RELAX_DATE_FILTER_CHANGE"
+    override val dateChoiceChangeEventKey: String get() = "RELAX_DATE_FILTER_CHANGE"
 
     override fun newAdapter(): BaseBindingQuickAdapter<Any, ViewBinding> {
         // The adapter is cast to Any items, so only CloseStoreEntity rows may be submitted, or
@@ -103,8 +103,8 @@ class RelaxItemFragment : PageFragment<LsFragmentRelaxItemBinding>() {
 
     override fun LsFragmentRelaxItemBinding.afterInitView(savedInstanceState: Bundle?) {
         // Every tab reloads when a request is created, so its list includes the new entry.
-        observeLiveBus("RELAX_CREATE_SUCCESS", this@RelaxItemFragment) {
-            getSmart().refresh()
+        observeLiveBus<String>("RELAX_CREATE_SUCCESS", this@RelaxItemFragment) {
+            smart.refresh()
         }
     }
 }

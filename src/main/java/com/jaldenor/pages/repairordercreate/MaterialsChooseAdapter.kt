@@ -43,7 +43,7 @@ class MaterialsChooseAdapter @JvmOverloads constructor(
         tvMaterialName.text = item.materialName
         tvMaterialName.setTextColor(if (isShowMode) "#80333333".toColorInt() else Color.BLACK)
         val codeInput = replaceMaterialCodeInput
-        codeInput.nowShowMode = isShowMode
+        codeInput.isNowShowMode = isShowMode
         codeInput.isVisible = item.needCode()
 
         (codeInput.binding.etCode.getTag(TEXT_WATCHER_KEY) as? TextWatcher)?.let {
@@ -85,7 +85,7 @@ class MaterialsChooseAdapter @JvmOverloads constructor(
 
         val materialCount = materialCount
 
-        materialCount.nowShowMode = isShowMode
+        materialCount.setNowShowMode(isShowMode)
         // Rebuilt on each bind so the callback acts on the item now shown in this row.
         materialCount.buildDoOnCurrentChanged {
             // Reaching zero removes the item, so selectCount is never set to 0 here.
@@ -102,7 +102,7 @@ class MaterialsChooseAdapter @JvmOverloads constructor(
         super.onViewAttachedToWindow(holder)
         val parentActivity = recyclerView.context
         (parentActivity as? AppCompatActivity)?.let {
-            observeKeyboardHeight(it)
+            it.observeKeyboardHeight()
         }
     }
 }

@@ -70,11 +70,11 @@ class RepairOrderCreateActivity : BaseBindingActivity<LsActivityRepairOrderCreat
         tvSelectMaterials.clickTo {
             viewModel.selectMaterials()
         }
-        materialsChooseAdapter.setDoOnRemoveItem { materialItem ->
+        materialsChooseAdapter.doOnRemoveItem = { materialItem ->
             viewModel.removeMaterialItem(materialItem)
         }
         // Material code edits do not emit a new uiState, so the button state is recomputed here.
-        materialsChooseAdapter.setDoOnMaterialCodeChanged {
+        materialsChooseAdapter.doOnMaterialCodeChanged = {
             updateButtonUi()
         }
         layout4MaterialPicture.clickTo {
@@ -269,7 +269,7 @@ class RepairOrderCreateActivity : BaseBindingActivity<LsActivityRepairOrderCreat
                 tvSelectMaterials.hide()
                 tvMaterialsHint.text = "未选择物料"
                 tvMaterialsHint.setBackgroundColor(0)
-                materialsChooseAdapter.setShowMode(true)
+                materialsChooseAdapter.isShowMode = true
             } else {
                 tvMaterialsHint.text = "请添加物料"
                 tvSelectMaterials.show()
@@ -392,8 +392,8 @@ class RepairOrderCreateActivity : BaseBindingActivity<LsActivityRepairOrderCreat
         // The confirm dialog calls the default back handling only after the user accepts.
         if (shouldShowRetainDialog()) {
             createAskDialog(
-                title = "系统将不会保留您的更改，确认退出？",
-                doOnAfterSure = {
+                messageStr = "系统将不会保留您的更改，确认退出？",
+                positiveAction = {
                     super.onBackPressed()
                 }
             ).show()

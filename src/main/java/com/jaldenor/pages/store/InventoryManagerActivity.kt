@@ -13,11 +13,11 @@ import com.solvavan.lib_common.ktx.android.app.getThisActivity
 class InventoryManagerActivity : BaseBindingActivity<LsActivityInventoryManagerBinding>() {
     private val titleArr = mutableListOf("备料仓", "回收仓")
 
-    override fun title(): String? {
+    override fun title(): String {
         return "库存管理"
     }
 
-    override fun initView(binding: LsActivityInventoryManagerBinding, savedInstanceState: Bundle?) {
+    override fun LsActivityInventoryManagerBinding.initView(savedInstanceState: Bundle?) {
         binding.magicIndicator.setupMagic(
             getThisActivity(),
             titleArr,

@@ -27,8 +27,7 @@ class InventoryManagerFragment :
     private var adapter: BaseBindingQuickAdapter<StandbyInventoryEntity, LsLayoutItemInventoryStandbyBinding>? =
         null
 
-    override fun afterInitView(
-        binding: LsFragmentInventoryManagerBinding,
+    override fun LsFragmentInventoryManagerBinding.afterInitView(
         savedInstanceState: Bundle?
     ) {
         // With no arguments, job is null and only the else branches apply. With arguments but no
@@ -38,19 +37,19 @@ class InventoryManagerFragment :
             object : BaseBindingQuickAdapter<StandbyInventoryEntity, LsLayoutItemInventoryStandbyBinding>(
                 LsLayoutItemInventoryStandbyBinding::inflate
             ) {
-                override fun convert(
-                    binding: LsLayoutItemInventoryStandbyBinding,
+                override fun LsLayoutItemInventoryStandbyBinding.convert(
                     holder: BaseBindingHolder,
                     item: StandbyInventoryEntity
                 ) {
+                    val binding = this
                     binding.materialName.text = item.materialName
                     binding.total.text = item.total.toString()
                     when (job) {
                         JOB_STANDBY -> {
-                            binding.isRecovery.text = if (item.isRecovery) "需回收" else ""
+                            binding.isRecovery.text = if (item.isRecovered()) "需回收" else ""
                         }
                         JOB_RECYCLER -> {
-                            binding.isRecovery.text = if (item.isWriteOff) "需核销" else ""
+                            binding.isRecovery.text = if (item.isWrittenOff()) "需核销" else ""
                         }
                     }
                     binding.content.shapeDrawableBuilder.apply {
@@ -76,7 +75,7 @@ class InventoryManagerFragment :
             }
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.adapter = adapter
-        binding.smart.setOnLoadCallback(object : OnLoadCallback<StandbyInventoryEntity> {
+        binding.smart.onLoadCallback = object : OnLoadCallback<StandbyInventoryEntity> {
             override suspend fun getWebCallback(
                 page: Int,
                 pageSize: Int
@@ -103,7 +102,7 @@ class InventoryManagerFragment :
                     binding.manager.performClick()
                 }
             }
-        })
+        }
         // Load-more is off because each request already returns the full list.
         binding.smart.setEnableLoadMore(false)
         when (job) {

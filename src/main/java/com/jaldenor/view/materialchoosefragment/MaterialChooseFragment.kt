@@ -23,7 +23,7 @@ class MaterialChooseFragment : BaseBindingFragment<LsFragmentMaterialChooseBindi
         tvSelectMaterials.clickTo {
             viewModel.selectMaterials()
         }
-        materialsChooseAdapter.setDoOnRemoveItem {
+        materialsChooseAdapter.doOnRemoveItem = {
             viewModel.removeMaterialItem(it)
         }
         rcvMaterials.apply {
@@ -32,7 +32,7 @@ class MaterialChooseFragment : BaseBindingFragment<LsFragmentMaterialChooseBindi
         }
         // Code edits stay inside the adapter and never reach uiState, so the listener is told here
         // directly.
-        materialsChooseAdapter.setDoOnMaterialCodeChanged {
+        materialsChooseAdapter.doOnMaterialCodeChanged = {
             doOnContentChanged?.invoke()
         }
     }
@@ -49,7 +49,7 @@ class MaterialChooseFragment : BaseBindingFragment<LsFragmentMaterialChooseBindi
         }
     }
 
-    fun getSelectedMaterial(): List<MaterialItemBean> {
+    val selectedMaterial: List<MaterialItemBean> get() {
         // Empty until uiState has received a value.
         return viewModel.uiState.value ?: emptyList()
     }
@@ -66,6 +66,6 @@ class MaterialChooseFragment : BaseBindingFragment<LsFragmentMaterialChooseBindi
         binding.tvSelectMaterials.hide()
         binding.cv4Materials.setCardBackgroundColor(Color.parseColor("#EDEDED"))
         viewModel.updateMaterials(list)
-        materialsChooseAdapter.setShowMode(true)
+        materialsChooseAdapter.isShowMode = true
     }
 }

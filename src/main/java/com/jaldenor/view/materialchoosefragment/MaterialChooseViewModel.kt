@@ -78,7 +78,7 @@ class MaterialChooseViewModel : BaseViewModel() {
 			// Remain values are looked up by materialId.
 			if (remain != null) {
 				materialItemBeanList.forEach { item ->
-					item.remain = remain[item.materialId].toString()
+					item.remain = remain[item.materialId]
 				}
 			}
 			materialItemBeanList.forEach {
@@ -91,7 +91,7 @@ class MaterialChooseViewModel : BaseViewModel() {
 			materialItemBeanList.indexOf(it)
 		}
 		val list = materialItemBeanList.map { it.materialName.orEmpty() }
-		list.createMultiSelectListDialog(nowSelectedIndex) { selectedIndex ->
+		createMultiSelectListDialog(list, nowSelectedIndex) { selectedIndex ->
 			// Clear the selection state of items that were deselected in the dialog
 			val unselectedIndex = nowSelectedIndex.filter { !selectedIndex.contains(it) }
 			materialItemBeanList

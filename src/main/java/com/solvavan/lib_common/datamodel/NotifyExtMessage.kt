@@ -53,7 +53,7 @@ data class NotifyExtMessage(
             }
             "3" -> {
                 navi2Activity("local_serviceactivityInventoryManager") {
-                    withBoolean("standby", true)
+                    withBoolean("WITH_STANDBY", true)
                 }
             }
             "4" -> {

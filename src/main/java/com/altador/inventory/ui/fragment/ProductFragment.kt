@@ -37,19 +37,19 @@ class ProductFragment : BaseFragment() {
                 // shows only produceIO, and any other value, including null, hides them all.
                 when(LocalShare.getUserInfo()?.status){
                     "2","4"->{
-                        findViewById<View>(R.id.producePackage).show()
-                        findViewById<View>(R.id.produceIO).show()
-                        findViewById<View>(R.id.packageSale).show()
+                        findViewById<View>(R.id.producePackage)?.show()
+                        findViewById<View>(R.id.produceIO)?.show()
+                        findViewById<View>(R.id.packageSale)?.show()
                     }
                     "1"-> {
-                        findViewById<View>(R.id.producePackage).hide()
-                        findViewById<View>(R.id.produceIO).show()
-                        findViewById<View>(R.id.packageSale).hide()
+                        findViewById<View>(R.id.producePackage)?.hide()
+                        findViewById<View>(R.id.produceIO)?.show()
+                        findViewById<View>(R.id.packageSale)?.hide()
                     }
                     else->{
-                        findViewById<View>(R.id.producePackage).hide()
-                        findViewById<View>(R.id.produceIO).hide()
-                        findViewById<View>(R.id.packageSale).hide()
+                        findViewById<View>(R.id.producePackage)?.hide()
+                        findViewById<View>(R.id.produceIO)?.hide()
+                        findViewById<View>(R.id.packageSale)?.hide()
                     }
 
 

@@ -17,6 +17,7 @@ import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.datawrapper.PageDataWrapper
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
 import com.solvavan.lib_common.component.route.util.navi2Activity
+import com.solvavan.lib_common.datamodel.localservice.WorkOrderInfo
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.android.view.updateSize
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.observeState
@@ -287,12 +288,12 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
         type = viewModel.searchUiState.value?.type?.code ?: ""
 
         lifecycleScope.launch {
-            val result: WebApiResult = try {
+            val result: WebApiResult<*> = try {
                 val response = localServiceApiService.workOrderList(
-                    page = currentPage,
+                    pageNum = currentPage,
                     keyword = keyWord,
                     state = state,
-                    time = time,
+                    dayTime = time,
                     type = type
                 )
                 // The order matters: the later checks call methods on bean, so the null body has
@@ -302,7 +303,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
                     when {
                         bean == null -> WebApiResult.Error.ServerError.BodyNullError
                         bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
-                            bean.getNeedErrorCode(), bean.getNeedErrorMessage()
+                            bean.needErrorCode, bean.needErrorMessage
                         )
                         bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
                         bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
@@ -343,10 +344,10 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
             if (result is WebApiResult.Success<*>) {
                 // The success payload is expected to be a PageDataWrapper. Any other type throws
                 // here.
-                totalCount = (result.webResult as PageDataWrapper).data.total
+                totalCount = (result.webResult as PageDataWrapper<WorkOrderInfo>).data.total
 
                 //更新数据
-                cityServiceWorkOrderAdapter.setNewInstance((result.webResult as PageDataWrapper).data.rows.toMutableList())
+                cityServiceWorkOrderAdapter.setNewInstance((result.webResult as PageDataWrapper<WorkOrderInfo>).data.rows.toMutableList())
                 // The new rows replace the old list, so the view jumps back to the top.
                 binding.recycler.scrollToPosition(0)
             }
@@ -356,12 +357,12 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
 
     @Deprecated(message = "SmartRefresh 包裹Coordinator的时候会出现UI上的问题, 这里的加载更多使用brav Adapter的方案实现")
     private fun loadMore(): Job = lifecycleScope.launch {
-        val result: WebApiResult = try {
+        val result: WebApiResult<*> = try {
             val response = localServiceApiService.workOrderList(
-                page = currentPage + 1,
+                pageNum = currentPage + 1,
                 keyword = keyWord,
                 state = state,
-                time = time,
+                dayTime = time,
                 type = type
             )
             if (response.isSuccessful()) {
@@ -369,7 +370,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
                 when {
                     bean == null -> WebApiResult.Error.ServerError.BodyNullError
                     bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
-                        bean.getNeedErrorCode(), bean.getNeedErrorMessage()
+                        bean.needErrorCode, bean.needErrorMessage
                     )
                     bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
                     bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
@@ -409,7 +410,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
             // page.
             ++currentPage
             (result as WebApiResult.Success<*>).webResult.run {
-                cityServiceWorkOrderAdapter.addData((this as PageDataWrapper).data.rows)
+                cityServiceWorkOrderAdapter.addData((this as PageDataWrapper<WorkOrderInfo>).data.rows)
                 cityServiceWorkOrderAdapter.notifyDataSetChanged()
             }
         }
@@ -425,12 +426,12 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
     }
 
     private fun loadMoreWithAdapter(): Job = lifecycleScope.launch {
-        val result: WebApiResult = try {
+        val result: WebApiResult<*> = try {
             val response = localServiceApiService.workOrderList(
-                page = currentPage + 1,
+                pageNum = currentPage + 1,
                 keyword = keyWord,
                 state = state,
-                time = time,
+                dayTime = time,
                 type = type
             )
             if (response.isSuccessful()) {
@@ -438,7 +439,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
                 when {
                     bean == null -> WebApiResult.Error.ServerError.BodyNullError
                     bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
-                        bean.getNeedErrorCode(), bean.getNeedErrorMessage()
+                        bean.needErrorCode, bean.needErrorMessage
                     )
                     bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
                     bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
@@ -475,7 +476,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
         if (result is WebApiResult.Success<*>) {
             ++currentPage
             result.webResult.run {
-                cityServiceWorkOrderAdapter.addData((this as PageDataWrapper).data.rows)
+                cityServiceWorkOrderAdapter.addData((this as PageDataWrapper<WorkOrderInfo>).data.rows)
                 cityServiceWorkOrderAdapter.notifyDataSetChanged()
             }
 

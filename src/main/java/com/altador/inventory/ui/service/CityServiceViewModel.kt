@@ -108,13 +108,13 @@ class CityServiceViewModel : BaseViewModel() {
             currentSelectedIndex,
             orderStateTypes.map { it.name ?: "" },
             "清空",
-            onClearSelected = {
+            doOnButtonCancel = {
                 _searchUiState.updateState {
                     state = null
                 }
                 block()
             },
-            onWheelChose = { chosenIndex ->
+            doOnConfirm = { chosenIndex ->
                 if (currentSelectedIndex != chosenIndex) {
                     // Re-picking the already selected entry leaves the state untouched, but block
                     // still runs; getOrNull ignores an index outside the list.
@@ -162,7 +162,8 @@ class CityServiceViewModel : BaseViewModel() {
         val type = booleanArrayOf(true, true, true, false, false, false)
         val endCalendar: Calendar = Calendar.getInstance().getFilterDateEnd()
 
-        val timePicker = act.createTimePicker(
+        createTimePicker(
+            act,
             startCalendar,
             endCalendar,
             calendarTime,
@@ -177,7 +178,7 @@ class CityServiceViewModel : BaseViewModel() {
             { date, _ ->
                 date.minutes = 0
                 date.seconds = 0
-                parseTimeDay(date.time).also { newTime ->
+                date.time.parseTimeDay().also { newTime ->
                     if (newTime != _searchUiState.value?.time) {
                         _searchUiState.updateState {
                             this.time = newTime
@@ -189,8 +190,6 @@ class CityServiceViewModel : BaseViewModel() {
             },
             "清空"
         )
-
-        timePicker.show()
     }
 
     fun chooseType(block: () -> Unit) = viewModelScope.launch {
@@ -204,13 +203,13 @@ class CityServiceViewModel : BaseViewModel() {
             currentSelectedIndex,
             orderTypes.map { it.name ?: "" },
             "清空",
-            onClearSelected = {
+            doOnButtonCancel = {
                 _searchUiState.updateState {
                     type = null
                 }
                 block()
             },
-            onWheelChose = { chosenIndex ->
+            doOnConfirm = { chosenIndex ->
                 if (currentSelectedIndex != chosenIndex) {
                     // Same rule as for state: an unchanged pick writes nothing, and an index
                     // outside the list is ignored.

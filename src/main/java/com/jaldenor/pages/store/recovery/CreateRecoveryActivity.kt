@@ -63,7 +63,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
         ViewModelProvider(this).get(RepairOrderCreateViewModel::class.java)
     }
 
-    val materialsChooseAdapter = MaterialsChooseAdapter(showRepairView = true)
+    val materialsChooseAdapter = MaterialsChooseAdapter(showRemain = true)
 
     // key为id
     private val remainCount = HashMap<String, String>()
@@ -81,8 +81,8 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
         binding.selected.clickTo {
             viewModel.selectMaterials(
                 materialType,
-                remainCount = if (remainCount.isEmpty()) null else remainCount,
-                emptyText = materialEmptyText
+                remain = if (remainCount.isEmpty()) null else remainCount,
+                emptyMessage = materialEmptyText
             )
         }
 
@@ -105,9 +105,9 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
             } else {
                 // Runs off the lifecycle scope, so the result may still be applied after the
                 // screen is gone. The express flow gets the chosen warehouse as its destination.
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     val toInfo = deviceModel.uiState.value!!.recoveryHouse?.toNetworkInfoEntity()
-                    val orderNo = startChoiceExpress(toInfo = toInfo)
+                    val orderNo = startChoiceExpress(to = toInfo)
                     withContext(Dispatchers.Main) {
                         binding.no.setText(orderNo)
                         this@CreateRecoveryActivity.expressNo = orderNo
@@ -149,13 +149,13 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
             val result = try {
                 val response = localServiceApiService.recoverySave(
                     CreateRecovery(
-                        remark = binding.notifiy.text.toString(),
-                        warehouseId = deviceModel.uiState.value?.recoveryHouse?.id,
-                        expressNumber = expressNo ?: binding.no.text.toString(),
+                        notes = binding.notifiy.text.toString(),
+                        houseId = deviceModel.uiState.value?.recoveryHouse?.id,
+                        logisticsNo = expressNo ?: binding.no.text.toString(),
                         materials = materialsChooseAdapter.data.map {
                             RecoverySaveEntity(
-                                id = it.materialId,
-                                count = it.selectCount
+                                materialId = it.materialId,
+                                total = it.selectCount
                             )
                         }.toMutableList()
                     )
@@ -217,7 +217,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
             // Each emission replaces the whole list and re-binds the remove callback. Removing an
             // item updates the view model, which emits again.
             materialsChooseAdapter.setNewInstance(it.toMutableList())
-            materialsChooseAdapter.setDoOnRemoveItem { item ->
+            materialsChooseAdapter.doOnRemoveItem = { item ->
                 viewModel.removeMaterialItem(item)
                 checkSubmit()
             }
@@ -259,10 +259,10 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
     }
 
     /**
-     * Submit needs a warehouse label, a non-empty remark and at least one material.
+     * Submit needs a chosen warehouse, a non-empty remark and at least one material.
      */
     open fun checkInfo(): Boolean {
-        return binding.dest.text.toString().isNotEmpty()
+        return deviceModel.uiState.value?.recoveryHouse != null
                 && binding.notifiy.text.toString().isNotEmpty()
                 && materialsChooseAdapter.itemCount > 0
     }

@@ -18,11 +18,11 @@ import com.solvavan.lib_common.view.page.OnLoadRowCallback
 import com.solvavan.lib_common.view.page.PageRowSmartRefreshLayout
 import retrofit2.Response
 
-class RecoveryFragment : PageFragment<LsFragmentRelaxItemBinding>() {
+open class RecoveryFragment : PageFragment<LsFragmentRelaxItemBinding>() {
 
-    override fun getSmart(): PageRowSmartRefreshLayout = binding.smart
+    override val smart: PageRowSmartRefreshLayout get() = binding.smart
 
-    override fun getRecycler(): RecyclerView = binding.recycler
+    override val recycler: RecyclerView get() = binding.recycler
 
 
     /**
@@ -55,18 +55,18 @@ class RecoveryFragment : PageFragment<LsFragmentRelaxItemBinding>() {
         super.loadDataPre()
         // dayTime and status are read on every page request, so a changed filter applies to the
         // next load.
-        smart.setOnLoadRowCallback(object : OnLoadRowCallback<RecoveryPageEntity>() {
+        smart.onLoadRowCallback = object : OnLoadRowCallback<RecoveryPageEntity> {
             override suspend fun getWebCallback(
                 page: Int,
                 pageSize: Int
             ): Response<BaseDataWrapper<RowsDataEntity<RecoveryPageEntity>>> {
                 return localServiceApiService.recoveryPage(page, pageSize, dayTime, status)
             }
-        })
+        }
 
         // Refreshes the list when a standby or recovery record is created; the subscription is
         // tied to this fragment's lifecycle.
-        observeLiveBus("STANDBY_OR_RECOVERY_CREATE_SUCCESS", this) {
+        observeLiveBus<String>("STANDBY_OR_RECOVERY_CREATE_SUCCESS", this) {
             smart.refresh()
         }
     }
@@ -75,7 +75,7 @@ class RecoveryFragment : PageFragment<LsFragmentRelaxItemBinding>() {
      * Must equal the key in RecoveryManagerActivity, or date filter changes there never reach this
      * list.
      */
-    override fun getDateChoiceChangeEventKey(): String {
+    override val dateChoiceChangeEventKey: String get() {
         return "INVENTORY_DATE_FILTER_CHANGE"
     }
 

@@ -10,20 +10,20 @@ import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import net.lucode.hackware.magicindicator.MagicIndicator
 
-class RecoveryManagerActivity : FilterTimeActivity<LsLayoutMagicWithViewpagerBinding>() {
-    override fun getTitles(): MutableList<String> {
+open class RecoveryManagerActivity : FilterTimeActivity<LsLayoutMagicWithViewpagerBinding>() {
+    override val titles: MutableList<String> get() {
         return mutableListOf("全部", "待核销", "已完成")
     }
 
-    override fun getMagicIndicator(): MagicIndicator = binding.magicIndicator
+    override val magicIndicator: MagicIndicator get() = binding.magicIndicator
 
-    override fun getViewPager2(): ViewPager2 = binding.viewpager
+    override val viewPager2: ViewPager2 get() = binding.viewpager
 
     /**
      * The order must match getTitles(): each fragment appears under the title at the same index,
      * with one status value per tab.
      */
-    override fun getFragment(): MutableList<Fragment> {
+    override val fragment: MutableList<Fragment> get() {
         val fragment = mutableListOf<Fragment>()
         fragment.add(RecoveryFragment.newInstance(""))
         fragment.add(RecoveryFragment.newInstance("1"))
@@ -45,7 +45,7 @@ class RecoveryManagerActivity : FilterTimeActivity<LsLayoutMagicWithViewpagerBin
      * Must match the key in RecoveryFragment so that one date choice here reaches the list on
      * every tab.
      */
-    override fun getDateChoiceChangeEventKey(): String {
+    override val dateChoiceChangeEventKey: String get() {
         return "INVENTORY_DATE_FILTER_CHANGE"
     }
 

@@ -50,11 +50,11 @@ class CreateStandbyActivity : CreateRecoveryActivity() {
         }
     }
 
-    override fun getMaterialType(): Int {
+    override val materialType: Int get() {
         return 3
     }
     
-    override fun getMaterialEmptyText(): String {
+    override val materialEmptyText: String get() {
         return "无可申请物料"
     }
 

@@ -108,7 +108,7 @@ class StandbyFragment : RecoveryFragment() {
                                             val bean: IWebApiResultCheckableBean? = response.body()
                                             when {
                                                 bean == null -> WebApiResult.Error.ServerError.BodyNullError
-                                                bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.getNeedErrorCode(), bean.getNeedErrorMessage())
+                                                bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.needErrorCode, bean.needErrorMessage)
                                                 bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
                                                 bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal())
                                                 else -> WebApiResult.Success(bean)
@@ -166,7 +166,7 @@ class StandbyFragment : RecoveryFragment() {
                                             val bean: IWebApiResultCheckableBean? = response.body()
                                             when {
                                                 bean == null -> WebApiResult.Error.ServerError.BodyNullError
-                                                bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.getNeedErrorCode(), bean.getNeedErrorMessage())
+                                                bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.needErrorCode, bean.needErrorMessage)
                                                 bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
                                                 bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal())
                                                 else -> WebApiResult.Success(bean)
@@ -235,7 +235,7 @@ class StandbyFragment : RecoveryFragment() {
        // Only the instance built with status "3" listens, so a receipt on another page reloads
        // this one and no other.
        if (TextUtils.equals(status,"3")){
-           observeLiveBus("STANDBY_INCOME_SUCCESS",this@StandbyFragment) {
+           observeLiveBus<String>("STANDBY_INCOME_SUCCESS",this@StandbyFragment) {
                smart.refresh()
            }
        }
@@ -247,7 +247,7 @@ class StandbyFragment : RecoveryFragment() {
     override fun loadDataPre() {
         // The base setup runs before this page's row callback is installed.
         super.loadDataPre()
-        smart.setOnLoadRowCallback(object : OnLoadRowCallback<RecoveryPageEntity> {
+        smart.onLoadRowCallback = object : OnLoadRowCallback<RecoveryPageEntity> {
 
             override suspend fun getWebCallback(
                 page: Int,
@@ -255,14 +255,14 @@ class StandbyFragment : RecoveryFragment() {
             ): Response<BaseDataWrapper<RowsDataEntity<RecoveryPageEntity>>> {
                 // Each page request sends the selected day and this page's status with the page
                 // number and size.
-                return getLocalServiceApiService().standbyPage(page = page ,
+                return getLocalServiceApiService().standbyPage(pageNum = page ,
                     pageSize = pageSize,
-                    createDate = dayTime,
+                    dayTime = dayTime,
                     status = status )
 
             }
 
-        })
+        }
     }
 
 }

@@ -15,7 +15,7 @@ class StandbyManagerActivity : RecoveryManagerActivity() {
         return "入仓管理"
     }
 
-    override fun getTitles(): MutableList<String> {
+    override val titles: MutableList<String> get() {
         return mutableListOf("全部","待审核","待接收","已完成","已拒绝","已取消")
     }
 
@@ -23,7 +23,7 @@ class StandbyManagerActivity : RecoveryManagerActivity() {
      * Matched to getTitles by position, so both lists must stay six long: null feeds the 全部 tab,
      * and "1" to "5" feed the tabs in title order.
      */
-    override fun getFragment(): MutableList<Fragment> {
+    override val fragment: MutableList<Fragment> get() {
        return mutableListOf<Fragment>().apply {
             add(StandbyFragment.newInstance(null))
             add(StandbyFragment.newInstance("1"))

@@ -81,8 +81,8 @@ interface ILocalServiceApiService {
     suspend fun closeStoreList(
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int,
-        @Field("dayTime") dayTime: String,//:年月日
-        @Field("status") status: String,//:0 待审核 1已批准 2已拒绝 3已取消
+        @Field("dayTime") dayTime: String?,//:年月日
+        @Field("status") status: String?,//:0 待审核 1已批准 2已拒绝 3已取消
     ): Response<BaseDataWrapper<RowsDataEntity<CloseStoreEntity>>>
 
     /**
@@ -131,14 +131,14 @@ interface ILocalServiceApiService {
     @FormUrlEncoded
     @POST("/app/logistics/save")
     suspend fun logisticsSave(
-        @Field("sendName") sendName: String,
-        @Field("sendPhone") sendPhone: String,
-        @Field("sendAddress") sendAddress: String,
-        @Field("receivingName") receivingName: String,
-        @Field("receivingPhone") receivingPhone: String,
-        @Field("receivingAddress") receivingAddress: String,
-        @Field("sendType") sendType: String,//:"0"
-        @Field("articleType") articleType: String,//:0
+        @Field("sendName") sendName: String?,
+        @Field("sendPhone") sendPhone: String?,
+        @Field("sendAddress") sendAddress: String?,
+        @Field("receivingName") receivingName: String?,
+        @Field("receivingPhone") receivingPhone: String?,
+        @Field("receivingAddress") receivingAddress: String?,
+        @Field("sendType") sendType: String?,//:"0"
+        @Field("articleType") articleType: String?,//:0
         @Field("collectingTime") collectingTime: String,//: "14:00-17:00"
         @Field("notes") notes: String,//: "原因"
     ): Response<BaseDataWrapper<String>>
@@ -218,8 +218,8 @@ interface ILocalServiceApiService {
     suspend fun recoveryPage(
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int,
-        @Field("dayTime") dayTime: String,//:年月日
-        @Field("status") status: String,//状态 0：待分配，1 未接单  2：未开始 3：停留中 4：待回收  5：待登记 6：待修复 7：已完结 8：已拒绝
+        @Field("dayTime") dayTime: String?,//:年月日
+        @Field("status") status: String?,//状态 0：待分配，1 未接单  2：未开始 3：停留中 4：待回收  5：待登记 6：待修复 7：已完结 8：已拒绝
     ): Response<BaseDataWrapper<RowsDataEntity<RecoveryPageEntity>>>
 
     /**
@@ -255,8 +255,8 @@ interface ILocalServiceApiService {
     suspend fun standbyPage(
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int,
-        @Field("dayTime") dayTime: String,//:年月日
-        @Field("status") status: String,//状态 0：待分配，1 未接单  2：未开始 3：停留中 4：待回收  5：待登记 6：待修复 7：已完结 8：已拒绝
+        @Field("dayTime") dayTime: String?,//:年月日
+        @Field("status") status: String?,//状态 0：待分配，1 未接单  2：未开始 3：停留中 4：待回收  5：待登记 6：待修复 7：已完结 8：已拒绝
     ): Response<BaseDataWrapper<RowsDataEntity<RecoveryPageEntity>>>
 
     /**

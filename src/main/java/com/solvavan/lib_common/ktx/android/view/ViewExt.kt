@@ -58,12 +58,12 @@ fun View.antiShakeClick(interval: Long = 300,
 
 fun View.updateSize(
     newWidth: Int? = null,
-    newHeight: Int? = null,
+    height: Int? = null,
 ) {
     // This needs non-null layoutParams, so the view must already have params. Reassigning them
     // makes the new size take effect.
     val layoutParams = this.layoutParams
-    newHeight?.let { layoutParams.height = it }
+    height?.let { layoutParams.height = it }
     newWidth?.let { layoutParams.width = it }
     this.layoutParams = layoutParams
 }

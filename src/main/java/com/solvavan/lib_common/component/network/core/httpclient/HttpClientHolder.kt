@@ -6,8 +6,8 @@ internal object HttpClientHolder {
     /**
      * Built lazily on first access with default settings; later accesses reuse this one client.
      */
-    private val instance: OkHttpClient by lazy { HttpClientCreator.createHttpClient() }
+    private val client: OkHttpClient by lazy { HttpClientCreator.createHttpClient() }
 
     @JvmStatic
-    fun getInstance() = instance
+    fun getInstance() = client
 }

@@ -7,6 +7,6 @@ interface IFileUtilService {
     /**
      * progressBack is optional; passing null skips Int progress reporting.
      */
-    suspend fun uploadFile2Oss(file: File, progressBack: ((Int) -> Unit)? = null): String
-    suspend fun saveLocalImage2InternalStorage(context: Context, imagePath: String): String
+    suspend fun uploadFile2Oss(file: File, progressBack: ((Int) -> Unit)? = null): String?
+    suspend fun saveLocalImage2InternalStorage(context: Context, imagePath: String): String?
 }

@@ -1,0 +1,33 @@
+// Stand-in for ShapeView (com.hjq.shape), not served by any registry: only the members this app calls.
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.FrameLayout;
+
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+/** FrameLayout whose background comes from its ShapeDrawableBuilder (null while the super constructor runs). */
+public class ShapeFrameLayout extends FrameLayout {
+    private final ShapeDrawableBuilder shapeDrawableBuilder;
+
+    public ShapeFrameLayout(Context context) {
+        super(context);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this);
+    }
+
+    public ShapeFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this);
+    }
+
+    public ShapeFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this);
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return shapeDrawableBuilder;
+    }
+}
