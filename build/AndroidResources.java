@@ -10,8 +10,7 @@
 //   4. runs aapt: resources apk target/aapt/resources.ap_, R.java for the app package (+ --extra-packages),
 //      R.txt; then writes an R.java for every AAR package from the AAR's R.txt with the final ids;
 //   5. writes com/android/tools/test_config.properties for Robolectric into target/test-classes.
-//   0. hard-links the package folders of src/main/java that are built (argument 6, "all" for the whole tree) into target/src.
-// Arguments: basedir buildDir aarListFile androidAllJar extraPackages(colon separated, may be "-") packages
+// Arguments: basedir buildDir aarListFile androidAllJar extraPackages(colon separated, may be "-")
 // Environment: AAPT (default aapt), ANDROID_FRAMEWORK_RES (default /usr/share/android-framework-res/framework-res.apk)
 import java.io.*;
 import java.lang.reflect.*;
@@ -40,22 +39,6 @@ public class AndroidResources {
     String framework = System.getenv().getOrDefault("ANDROID_FRAMEWORK_RES",
         "/usr/share/android-framework-res/framework-res.apk");
 
-    // 0. the package folders that are compiled, hard-linked into target/src (the compilers' source root;
-    //    kotlinc follows no symbolic links), anew at every build
-    Path staged = build.resolve("src"), java = base.resolve("src/main/java");
-    deleteTree(staged);
-    for (String pk : (a.length > 5 ? a[5] : "all").split(":")) {
-      if (pk.isBlank()) continue;
-      Path from = pk.equals("all") ? java : java.resolve(pk);
-      try (Stream<Path> s = Files.walk(from)) {
-        for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-          Path t = staged.resolve(java.relativize(f).toString());
-          Files.createDirectories(t.getParent());
-          try { Files.createLink(t, f); } catch (IOException e) { Files.copy(f, t); }
-        }
-      }
-    }
-    Files.createDirectories(staged);
 
     Path work = build.resolve("aapt"), exploded = work.resolve("aar"), resOut = work.resolve("res");
     Path classes = build.resolve("classes"), gen = build.resolve("generated-sources/aapt");

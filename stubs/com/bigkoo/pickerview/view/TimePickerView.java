@@ -42,9 +42,7 @@ public class TimePickerView {
         if (options.customListener != null) options.customListener.customLayout(content);
         read(options.startDate, start, 1900, 0, 1, 0, 0, 0);
         read(options.endDate, end, 2100, 11, 31, 23, 59, 59);
-        Calendar now = Calendar.getInstance();
-        read(options.date, value, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
-                now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+        readDate(options.date);
         Resources resources = context.getResources();
         String idPackage = resources.getResourcePackageName(options.layoutRes);
         for (int i = 0; i < 6; i++) {
@@ -75,6 +73,19 @@ public class TimePickerView {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
         }
+    }
+
+    /** The selected time, or now when null. */
+    private void readDate(Calendar date) {
+        Calendar now = Calendar.getInstance();
+        read(date, value, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
+                now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+    }
+
+    /** Turns the wheels to this time (kept within the range). */
+    public void setDate(Calendar date) {
+        readDate(date);
+        fill();
     }
 
     /** Month is kept 1-based, as shown. */

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationServiceImplKt")
+
 package com.altador.inventory.service
 
 import com.therouter.inject.ServiceProvider
