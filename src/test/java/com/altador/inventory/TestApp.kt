@@ -1,0 +1,46 @@
+package com.altador.inventory
+
+import android.os.Looper
+import com.altador.inventory.tools.AppServer
+import com.altador.inventory.ui.LoginRepository
+import com.solvavan.lib_common.component.async.result.AsyncResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+
+/** Shared test steps: the stub server, the main looper, a login as one of the seeded users. */
+object TestApp {
+    val server: StubServer get() = AppServer.start()
+
+    /** Runs the main looper (and lets the server and OkHttp threads answer) until [done] or the time is up. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** A fresh captcha from the server: its key and its answer. */
+    fun captcha(): Pair<String, String> {
+        val key = OkHttpClient().newCall(Request.Builder().url(server.url() + "/app/images/captcha").build())
+            .execute().use { it.header("captchaKey")!! }
+        return key to StubServer.captchaAnswer(key)
+    }
+
+    /** Logs in through the app's own LoginRepository (token and user stored as after the login screen). */
+    fun loginAs(username: String, password: String): AsyncResult<Unit> {
+        val (key, answer) = captcha()
+        var result: AsyncResult<Unit>? = null
+        GlobalScope.launch(Dispatchers.Main) { result = LoginRepository().loginByNameAndPwd(username, password, key, answer) }
+        idleUntil { result != null }
+        return result!!
+    }
+}
