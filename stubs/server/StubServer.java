@@ -85,6 +85,9 @@ public final class StubServer {
     /** the answer of the captcha handed out last. */
     public static String lastCaptchaAnswer() { return lastCaptcha; }
 
+    /** the push registration id a user's app sent last (/app/jpushCode), "" if none (tests read it). */
+    public synchronized String jpushCode(String username) { return s(find("users", "username", username, o -> true, "用户不存在"), "jpushCode"); }
+
     public static StubServer start(int port) {
         try {
             return new StubServer(port);

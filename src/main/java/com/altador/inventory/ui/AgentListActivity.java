@@ -82,7 +82,7 @@ public class AgentListActivity extends RequestRsponseBaseActivity {
 
     @Override
     protected void onHttpResponse(String url, String response) {
-        if (TextUtils.equals(url, "http://inventory.example:8300/agent/app/getAgentNameList")){
+        if (TextUtils.equals(url, TTHttpAPI.AGENT_LIST)){
             handleResponse(response);
         }
     }

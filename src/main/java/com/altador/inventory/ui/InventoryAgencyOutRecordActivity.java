@@ -57,9 +57,9 @@ public class InventoryAgencyOutRecordActivity extends RecordBaseActivity {
 
     @Override
     protected void onHttpResponse(String url, String response) {
-        if (TextUtils.equals(url,"http://inventory.example:8300/outbound/app/isOutbound")){
+        if (TextUtils.equals(url,TTHttpAPI.INVENTORY_OUT_CHECK)){
             handleCheckResponse(response);
-        }else if (TextUtils.equals(url,"http://inventory.example:8300/outbound/app/outbound")){
+        }else if (TextUtils.equals(url,TTHttpAPI.INVENTORY_OUT)){
             handleSubmitResponse(response);
         }
     }

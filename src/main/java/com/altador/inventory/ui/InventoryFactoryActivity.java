@@ -87,7 +87,7 @@ public class InventoryFactoryActivity extends RequestRsponseBaseActivity {
 
     @Override
     protected void onHttpResponse(String url, String response) {
-        if(TextUtils.equals(url,"http://inventory.example:8300/outbound/app/list")){
+        if(TextUtils.equals(url,TTHttpAPI.INVENTORY_OUT_LIST)){
             handleResponse(response);
         }
     }

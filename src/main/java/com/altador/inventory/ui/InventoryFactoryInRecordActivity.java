@@ -23,9 +23,9 @@ public class InventoryFactoryInRecordActivity extends RecordBaseActivity {
 
     @Override
     protected void onHttpResponse(String url, String response) {
-        if (TextUtils.equals(url,"http://inventory.example:8300/enter/app/enter")){
+        if (TextUtils.equals(url,TTHttpAPI.INVENTORY_IN)){
             handleSubmitResponse(response);
-        }else if (TextUtils.equals(url,"http://inventory.example:8300/enter/app/isEnter")){
+        }else if (TextUtils.equals(url,TTHttpAPI.INVENTORY_IN_CHECK)){
             handleCheckResponse(response);
         }
     }

@@ -70,11 +70,11 @@ public class InventoryFactoryOutRecordActivity extends RecordBaseActivity {
 
     @Override
     protected void onHttpResponse(String url, String response) {
-        if (TextUtils.equals(url,"http://inventory.example:8300/outbound/app/isOutbound")){
+        if (TextUtils.equals(url,TTHttpAPI.INVENTORY_OUT_CHECK)){
             handleCheckResponse(response);
-        }else if (TextUtils.equals(url,"http://inventory.example:8300/outbound/app/task")){
+        }else if (TextUtils.equals(url,TTHttpAPI.INVENTORY_OUT_INFO)){
             handleInfoResponse(response);
-        }else if (TextUtils.equals(url,"http://inventory.example:8300/outbound/app/outbound")){
+        }else if (TextUtils.equals(url,TTHttpAPI.INVENTORY_OUT)){
             handleSubmitResponse(response);
         }
     }

@@ -80,7 +80,7 @@ public class InventoryInActivity extends RequestRsponseBaseActivity {
 
     @Override
     protected void onHttpResponse(String url, String response) {
-        if (TextUtils.equals(url,"http://inventory.example:8300/enter/app/list")){
+        if (TextUtils.equals(url,TTHttpAPI.INVENTORY_IN_LIST)){
             handleResponse(response);
         }
     }

@@ -116,7 +116,7 @@ public class ModifyPasswordActivity extends FullBgActivity {
 
     @Override
     protected void onHttpResponse(String url, String data) {
-        if (TextUtils.equals(url, "http://inventory.example:8300/app/password"))
+        if (TextUtils.equals(url, TTHttpAPI.MODIFY_PASSWORD))
             handleResponse(data);
     }
 

@@ -45,10 +45,10 @@ public class RetailRecordActivity extends RecordBaseActivity {
     protected void onHttpResponse(String url,String rspData) {
         // URLs are compared as whole strings, host and port included. The check and submit
         // branches each accept both the retail and the return endpoint.
-        if(TextUtils.equals(url,"http://backend.example:8300/retail/app/isRetail")||TextUtils.equals(url,"http://backend.example:8300/return/app/isReturnGoods")){
+        if(TextUtils.equals(url,TTHttpAPI.RETAIL_CHECK)||TextUtils.equals(url,TTHttpAPI.RETURN_CHECK)){
             handleCheckResponse(rspData);
         }
-        else if(TextUtils.equals(url,"http://backend.example:8300/retail/app/retail")||TextUtils.equals(url,"http://backend.example:8300/return/app/returnGoods")){
+        else if(TextUtils.equals(url,TTHttpAPI.RETAIL_SUBMIT)||TextUtils.equals(url,TTHttpAPI.RETURN_SUBMIT)){
             handleSubmitResponse(rspData);
         }
     }

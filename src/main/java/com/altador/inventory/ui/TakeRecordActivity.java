@@ -46,10 +46,10 @@ public class TakeRecordActivity extends RecordBaseActivity {
     protected void onHttpResponse(String url,String rspData) {
         // The check uses the enter endpoint and the submit uses the outbound endpoint. Both are
         // matched by exact URL.
-        if(TextUtils.equals(url,"http://backend.example:8300/enter/app/isEnter")){
+        if(TextUtils.equals(url,TTHttpAPI.INVENTORY_IN_CHECK)){
             handleCheckResponse(rspData);
         }
-        else if(TextUtils.equals(url,"http://backend.example:8300/outbound/app/enter")){
+        else if(TextUtils.equals(url,TTHttpAPI.TAKE)){
             handleSubmitResponse(rspData);
         }
     }

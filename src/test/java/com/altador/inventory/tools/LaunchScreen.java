@@ -41,6 +41,8 @@ public class LaunchScreen {
   public void show() throws Exception {
     AppServer.start();
     Context context = RuntimeEnvironment.getApplication();
+    // Android starts TheRouter's manifest provider, which hands it the Application to navigate from; Robolectric starts none
+    com.therouter.TheRouterTrojan.setContext(context);
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
     ResolveInfo info = context.getPackageManager().resolveActivity(main, 0);
     main.setClassName(context, info.activityInfo.name);
@@ -109,7 +111,7 @@ public class LaunchScreen {
   static void dump(View v, int depth) {
     if (v.getVisibility() != View.VISIBLE) return;
     StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
-    if (v.getId() != View.NO_ID) {
+    if (v.getId() != View.NO_ID && v.getId() >>> 24 != 0) {
       try { line.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (Exception ignored) { }
     }
     if (v instanceof TextView) {

@@ -171,7 +171,7 @@ public class InventoryFragment extends BaseFragment {
 
     @Override
     protected void onHttpResponse(String url,String rspData) {
-        if(TextUtils.equals(url,"http://backend.example:8300/equipment/app/selectStock")){
+        if(TextUtils.equals(url,TTHttpAPI.STOCK)){
             handleRsp(rspData);
         }
     }

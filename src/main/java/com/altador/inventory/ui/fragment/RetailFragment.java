@@ -95,7 +95,7 @@ public class RetailFragment extends BaseFragment {
 
     @Override
     protected void onHttpResponse(String url,String rspData) {
-        if(TextUtils.equals(url,"http://backend.example:8300/retail/app/list")){
+        if(TextUtils.equals(url,TTHttpAPI.RETAIL)){
             handleResponse(rspData);
         }
     }

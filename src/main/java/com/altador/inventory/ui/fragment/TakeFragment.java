@@ -76,7 +76,7 @@ public class TakeFragment extends BaseFragment {
     @Override
     protected void onHttpResponse(String url, String rsp) {
         // Responses to other requests reaching this fragment are ignored.
-        if (TextUtils.equals(url, "http://inventory.example:8300/outbound/app/listReceiving"))
+        if (TextUtils.equals(url, TTHttpAPI.TAKE_LIST))
             handleResponse(rsp);
     }
 

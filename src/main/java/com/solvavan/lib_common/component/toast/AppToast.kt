@@ -18,7 +18,8 @@ fun showToast(msg: String?) {
     // A null message shows nothing.
     msg ?: return
     val showBlock = {
-        ActivityUtils.getTopActivity().window.apply {
+        // No activity alive (e.g. a push after the last page closed): nothing to show it on.
+        ActivityUtils.getTopActivity()?.window?.apply {
 
             //Google的标准Toast，使用 Snackbar
             Snackbar.make(this.decorView, msg, Snackbar.LENGTH_SHORT).also {

@@ -23,12 +23,13 @@ class PageRowSmartRefreshLayout : PageSmartRefreshLayout {
 
     /**
      * Same flow as the base class, but passes data.rows to onLoadData. Only a Success gets there;
-     * every error is mapped and then dropped, so the indicators are not finished for it.
+     * an error only finishes the indicators.
      */
     override fun doLoadData() {
         // The key must change before launching so onLoadData can tell this request from earlier
         // ones.
         generationLoadKey()
+        val loadKey = loadKey
         GlobalScope.launch(Dispatchers.Main) {
             val callback = onLoadRowCallback ?: return@launch
             // Map the response (or the failure) to a WebApiResult
@@ -68,7 +69,7 @@ class PageRowSmartRefreshLayout : PageSmartRefreshLayout {
             }
             if(getDataResult is WebApiResult.Success){
                 onLoadData(getDataResult.webResult.data.rows, loadKey)
-            }
+            } else { finishRefresh(false); finishLoadMore(false) }
         }
     }
 }

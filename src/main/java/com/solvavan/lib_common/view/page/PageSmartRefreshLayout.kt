@@ -100,10 +100,11 @@ open class PageSmartRefreshLayout : SmartRefreshLayout, OnRefreshListener, OnLoa
     }
 
     /**
-     * Only a Success reaches onLoadData. Errors are mapped but go no further.
+     * Only a Success reaches onLoadData. An error only ends the refresh or load-more.
      */
     open fun doLoadData(){
         generationLoadKey()
+        val loadKey = loadKey
         GlobalScope.launch(Dispatchers.Main) {
             val callback = onLoadCallback ?: return@launch
             // Map the response (or the failure) to a WebApiResult
@@ -141,7 +142,7 @@ open class PageSmartRefreshLayout : SmartRefreshLayout, OnRefreshListener, OnLoa
             }
             if(getDataResult is WebApiResult.Success){
                 onLoadData(getDataResult.webResult.data, loadKey)
-            }
+            } else { finishRefresh(false); finishLoadMore(false) }
         }
     }
 

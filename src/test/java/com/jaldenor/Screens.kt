@@ -1,0 +1,155 @@
+package com.jaldenor
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.SystemClock
+import android.util.TypedValue
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.altador.inventory.TestApp
+import com.altador.inventory.tools.LocalShare
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.therouter.TheRouter
+import com.therouter.router.Navigator
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Steps the local-service tests share: open a route as the app does, find views by text or id, drive the pickers, wait. */
+object Screens {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the activity the route leads to, with the extras [with] puts, and returns it created and resumed. */
+    fun open(path: String, with: Navigator.() -> Unit = {}): Activity {
+        TheRouter.build(path).apply(with).navigation(app)
+        return started()!!
+    }
+
+    /** The next activity the app started (through an Intent), now created and resumed; null when none. */
+    fun started(): Activity? {
+        TestApp.idleUntil(2000) { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The windows now attached (activities, dialogs, DialogX layers in the decor views). */
+    fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return views.filterIsInstance<View>().filter { (activityOf(it.context)?.isFinishing) != true }
+    }
+
+    private fun activityOf(context: android.content.Context?): Activity? = when (context) {
+        is Activity -> context
+        is android.content.ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
+
+    /** Every view under [root]. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(roots: List<View>) = roots.flatMap { views(it) }.filter { it.isShown }
+
+    fun texts(roots: List<View> = roots()): List<String> = shown(roots).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The shown TextView whose text is [text] (in any window, or under [root]). */
+    fun find(text: String, root: View? = null): TextView? =
+        shown(root?.let { listOf(it) } ?: roots()).filterIsInstance<TextView>().lastOrNull { it.text.toString() == text }
+
+    /** Waits until a TextView with [text] shows (a toast is a Snackbar in the top activity), and returns it. */
+    fun waitFor(text: String, root: View? = null, timeoutMs: Long = 10_000): TextView {
+        TestApp.idleUntil(timeoutMs) { find(text, root) != null }
+        return assertNotNull("\"$text\" not shown; shown: ${texts(root?.let { listOf(it) } ?: roots())}", find(text, root))
+            .let { find(text, root)!! }
+    }
+
+    /** Waits until no TextView with [text] shows. */
+    fun waitGone(text: String) = TestApp.idleUntil { find(text) == null }
+
+    fun Activity.waitFor(text: String): TextView = waitFor(text, window.decorView)
+
+    /** Taps the view that shows [text] (in any window). */
+    fun click(text: String) {
+        waitFor(text).performClick()
+        TestApp.idleUntil(300)
+    }
+
+    fun View.tap() {
+        performClick()
+        TestApp.idleUntil(300)
+    }
+
+    /** The last shown view with this id in any window (dialogs are added last). */
+    fun <T : View> byId(id: Int): T {
+        TestApp.idleUntil { shown(roots()).any { it.id == id } }
+        @Suppress("UNCHECKED_CAST")
+        return shown(roots()).last { it.id == id } as T
+    }
+
+    fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
+    fun <T : View> Activity.child(id: Int): T = findViewById<T>(id)!!
+
+    fun type(id: Int, text: String) {
+        byId<EditText>(id).setText(text)
+        TestApp.idleUntil(100)
+    }
+
+    /** Turns a picker wheel (stand-ins of com.contrarywind / com.github.gzuliyujiang) by [steps] items, as a finger drag does. */
+    fun View.turn(steps: Int) {
+        val item = if (this is com.contrarywind.view.WheelView) sp(18f) * 2.6f else sp(15f) * 2.5f
+        val y = height / 2f
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - steps * item, MotionEvent.ACTION_UP to y - steps * item))
+            dispatchTouchEvent(MotionEvent.obtain(t, t, action, width / 2f, at, 0))
+        TestApp.idleUntil(100)
+    }
+
+    private fun View.sp(v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, v, resources.displayMetrics)
+
+    /** Hands [file] to the picture chooser's callback, as PictureSelector does after the user picks it. */
+    fun pickPicture(file: File) {
+        TestApp.idleUntil(500)
+        val listener = SelectorProviders.getInstance().selectorConfig.onResultCallListener
+        listener.onResult(arrayListOf(LocalMedia.generateLocalMedia(file.path, "image/png")))
+    }
+
+    /** A PNG file with a QR code of [text]. */
+    fun qrPng(text: String): File {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        return File.createTempFile("qrcode", ".png").apply {
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            deleteOnExit()
+        }
+    }
+
+    /** Asks the stub server directly (as the logged-in user), to check what it now holds. */
+    fun server(path: String, vararg form: Pair<String, String>): JsonObject {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(TestApp.server.url() + path).post(body)
+            .header("Authorization", LocalShare.getToken()).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** The work order as the server now holds it. */
+    fun order(id: String): JsonObject = server("/app/workOrder/desc", "id" to id).getAsJsonObject("data")
+}
