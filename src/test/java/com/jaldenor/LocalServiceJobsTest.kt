@@ -36,7 +36,9 @@ class LocalServiceJobsTest {
 
     @Before
     fun login() {
+        Screens.startLibraryProviders()
         TestApp.loginAs("service", "service123")
+        Screens.caller()
     }
 
     private fun detail(id: String) = open("local_serviceRepairOrderDetailActivity") { withString("workOrderId", id) }
@@ -48,7 +50,9 @@ class LocalServiceJobsTest {
     }
 
     /** The row of a chosen material in the shown list. */
-    private fun materialRow(name: String): View = find(name)!!.parent.parent as View
+    private fun materialRow(name: String): View = byId<View>(R.id.rcvMaterials).let { list ->
+        (find(name, list) ?: error("$name not in ${Screens.texts(listOf(list))}")).parent.parent as View
+    }
 
     /** Chooses [file] as the material picture through the picture dialog, and waits for its upload. */
     private fun choosePicture(target: View, file: java.io.File = Screens.qrPng("material-photo")) {
@@ -100,6 +104,9 @@ class LocalServiceJobsTest {
         type(R.id.etResolution, "更换主板和电池")
         click("添加物料")
         chooseMaterials("主板", "电池")
+        TestApp.idleUntil(1000)
+        println("DEBUG1 " + Screens.texts())
+        println("DEBUG2 " + byId<androidx.recyclerview.widget.RecyclerView>(R.id.rcvMaterials).let { "${it.adapter?.itemCount} ${it.childCount} ${it.height} ${it.width}" })
         materialRow("电池").child<View>(R.id.ivAdd).tap()
         materialRow("主板").child<EditText>(R.id.etCode).setText("MB20240303")
         choosePicture(byId(R.id.ivMaterialImage))
@@ -193,7 +200,7 @@ class LocalServiceJobsTest {
         val edit = open("local_serviceRepairOrderCreateActivity") { withString("workOrderId", id) }
         edit.waitFor("工单详情")
         edit.waitFor("新建工单测试")
-        assertEquals(View.GONE, byId<View>(R.id.layout4ChangedRecord).visibility)
+        assertEquals(View.GONE, edit.child<View>(R.id.layout4ChangedRecord).visibility)
         type(R.id.etErrorDetail, "新建工单测试（已修改）")
         byId<View>(R.id.tvSubmitCreateOrder).tap()
         waitFor("更新成功")

@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.altador.inventory.TestApp
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.altador.inventory.tools.LocalShare
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -40,6 +42,9 @@ object Screens {
         return started()!!
     }
 
+    /** A plain page below the screens a test opens, as the tab they are opened from (toasts of a closing screen show there). */
+    fun caller(): Activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+
     /** The next activity the app started (through an Intent), now created and resumed; null when none. */
     fun started(): Activity? {
         TestApp.idleUntil(2000) { shadowOf(app).peekNextStartedActivity() != null }
@@ -53,13 +58,25 @@ object Screens {
     fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        return views.filterIsInstance<View>().filter { (activityOf(it.context)?.isFinishing) != true }
+        val closed = ActivityUtils.getActivityList().filter { it.isFinishing }.map { it.window.decorView }
+        return views.filterIsInstance<View>().filter { it !in closed }
     }
 
-    private fun activityOf(context: android.content.Context?): Activity? = when (context) {
-        is Activity -> context
-        is android.content.ContextWrapper -> activityOf(context.baseContext)
-        else -> null
+    /** The toasts (Snackbars) now shown, also those on a page that is closing. */
+    private fun toasts(): List<TextView> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return views.filterIsInstance<View>().flatMap { views(it) }
+            .filter { it.id == com.google.android.material.R.id.snackbar_text && it.isShown }.filterIsInstance<TextView>()
+    }
+
+    /**
+     * What Android does before the app starts and Robolectric does not: the libraries' manifest providers hand
+     * TheRouter and AndroidUtilCode (its activity list, the top activity toasts show on) the Application.
+     */
+    fun startLibraryProviders() {
+        Class.forName("com.therouter.TheRouterTrojan").getMethod("setContext", android.content.Context::class.java).invoke(null, app)
+        Utils.init(app)
     }
 
     /** Every view under [root]. */
@@ -72,7 +89,8 @@ object Screens {
 
     /** The shown TextView whose text is [text] (in any window, or under [root]). */
     fun find(text: String, root: View? = null): TextView? =
-        shown(root?.let { listOf(it) } ?: roots()).filterIsInstance<TextView>().lastOrNull { it.text.toString() == text }
+        (shown(root?.let { listOf(it) } ?: roots()).filterIsInstance<TextView>() + (if (root == null) toasts() else emptyList()))
+            .lastOrNull { it.text.toString() == text }
 
     /** Waits until a TextView with [text] shows (a toast is a Snackbar in the top activity), and returns it. */
     fun waitFor(text: String, root: View? = null, timeoutMs: Long = 10_000): TextView {
@@ -89,12 +107,12 @@ object Screens {
     /** Taps the view that shows [text] (in any window). */
     fun click(text: String) {
         waitFor(text).performClick()
-        TestApp.idleUntil(300)
+        TestApp.idleUntil(350)
     }
 
     fun View.tap() {
         performClick()
-        TestApp.idleUntil(300)
+        TestApp.idleUntil(350)
     }
 
     /** The last shown view with this id in any window (dialogs are added last). */

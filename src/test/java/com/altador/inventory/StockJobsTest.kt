@@ -45,6 +45,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * The stock, retail, return and receipt jobs (and the main, mine and auto-login screens around them), driven
@@ -73,6 +75,13 @@ class StockJobsTest {
         // the device: up for a while (the app ignores taps within 300 ms of boot time 0) and able to play its beeps
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+    }
+
+    /** Closes every screen (the record screens leave the app-wide event bus on destroy). */
+    @After
+    fun tearDown() {
+        System.clearProperty("scan.image")
+        controllers.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     // ------------------------------------------------------------------ steps
@@ -373,13 +382,12 @@ class StockJobsTest {
         val frame = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         png.outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // one frame only (the camera goes on scanning after each code): taken away once the screen is up,
+        // and at the latest after a short while
         System.setProperty("scan.image", png.path)
-        val camera = try {
-            open(MyCaptureActivity::class.java, intent)
-        } finally {
-            // one frame only: the camera keeps scanning after each code
-            System.clearProperty("scan.image")
-        }
+        thread { Thread.sleep(500); System.clearProperty("scan.image") }
+        val camera = open(MyCaptureActivity::class.java, intent)
+        System.clearProperty("scan.image")
         waitFor("scanned code checked") { record.rows("recycler") == listOf("DL1000004") }
         waitFor("scan result list") { camera.rows("recycler") == listOf("DL1000004") }
         assertEquals(listOf("DL-100  1个  0箱"), record.rows("recycler2"))

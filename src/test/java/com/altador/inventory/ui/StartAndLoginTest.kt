@@ -118,8 +118,7 @@ class StartAndLoginTest {
         val firstKey = login.captchaKey
         login.fill("factory", "factory123", StubServer.captchaAnswer(firstKey))
         login.binding.loginBtn.performClick()
-        TestApp.idleUntil(1000)
-        assertTrue(TestApp.idleUntil(1000) {
+        assertTrue(TestApp.idleUntil(2000) {
             (login.window.decorView.findViewById<TextView>(com.solvavan.lib_common.R.id.message))?.text == "请先阅读并同意《用户协议》和《隐私政策》"
         })
         assertNotNull(StubServer.captchaAnswer(firstKey))
