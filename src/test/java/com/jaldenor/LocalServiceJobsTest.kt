@@ -17,6 +17,26 @@ import com.jaldenor.Screens.turn
 import com.jaldenor.Screens.type
 import com.jaldenor.Screens.waitFor
 import com.jaldenor.pages.express.ExpressActivity
+import com.jaldenor.pages.express.startChoiceExpress
+import com.jaldenor.pages.store.recovery.RecoveryManagerActivity
+import com.jaldenor.pages.store.standby.StandbyManagerActivity
+import com.jaldenor.view.MaterialCountView
+import com.jaldenor.Screens.openedWebPage
+import com.jaldenor.Screens.pickDay
+import com.jaldenor.Screens.serverStore
+import com.jaldenor.Screens.tab
+import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.solvavan.lib_common.datamodel.localservice.NetworkInfoEntity
+import com.solvavan.lib_common.datamodel.localservice.StandbyInventoryEntity
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -51,7 +71,7 @@ class LocalServiceJobsTest {
 
     /** The row of a chosen material in the shown list. */
     private fun materialRow(name: String): View = byId<View>(R.id.rcvMaterials).let { list ->
-        (find(name, list) ?: error("$name not in ${Screens.texts(listOf(list))}")).parent.parent as View
+        (find(name, list) ?: error("$name not in ${Screens.texts(listOf(list))}")).parent as View
     }
 
     /** Chooses [file] as the material picture through the picture dialog, and waits for its upload. */
@@ -104,9 +124,6 @@ class LocalServiceJobsTest {
         type(R.id.etResolution, "更换主板和电池")
         click("添加物料")
         chooseMaterials("主板", "电池")
-        TestApp.idleUntil(1000)
-        println("DEBUG1 " + Screens.texts())
-        println("DEBUG2 " + byId<androidx.recyclerview.widget.RecyclerView>(R.id.rcvMaterials).let { "${it.adapter?.itemCount} ${it.childCount} ${it.height} ${it.width}" })
         materialRow("电池").child<View>(R.id.ivAdd).tap()
         materialRow("主板").child<EditText>(R.id.etCode).setText("MB20240303")
         choosePicture(byId(R.id.ivMaterialImage))
@@ -211,5 +228,317 @@ class LocalServiceJobsTest {
         TestApp.idleUntil { find("我知道了") != null }
         assertTrue(byId<android.widget.TextView>(R.id.tvOrderChangedRecord).text.endsWith("问题描述：新建工单测试 -> 新建工单测试（已修改）"))
         click("我知道了")
+    }
+
+    @Test
+    fun oneKeyExpressFromTheServicePointReturnsItsNumberToTheCaller() {
+        var number: String? = null
+        GlobalScope.launch(Dispatchers.Main) { number = startChoiceExpress(to = NetworkInfoEntity("杭州回收仓地址", "13800000001", "王仓管")) }
+        val express = started() as ExpressActivity
+        express.waitFor("张师傅")                       // no sender given: the service point's own address
+        express.waitFor("王仓管")
+        express.waitFor("上门取件")                     // first send way and article type by default
+        express.waitFor("配件")
+        express.child<View>(R.id.dest).tap()
+        byId<View>(CommonR.id.wheelViewErrors).turn(1)
+        byId<View>(CommonR.id.tvConfirm).tap()
+        express.waitFor("自行送件")
+        express.child<View>(R.id.type).tap()
+        byId<View>(CommonR.id.wheelViewErrors).turn(1)
+        byId<View>(CommonR.id.tvConfirm).tap()
+        express.waitFor("整机")
+        express.child<View>(R.id.time).tap()
+        turn(CommonR.id.year, 1)                        // a year on, at 20:00 (the default hour)
+        byId<View>(CommonR.id.tv_ok).tap()
+        val year = Calendar.getInstance().get(Calendar.YEAR) + 1
+        TestApp.idleUntil { express.child<TextView>(R.id.time).text.startsWith("$year-") }
+        assertTrue(express.child<TextView>(R.id.time).text.endsWith(" 20:00"))
+        type(R.id.notify, "易碎品")
+        click("确认寄出")
+        TestApp.idleUntil { number != null }
+        assertTrue(number!!.startsWith("SF"))
+        assertTrue(express.isFinishing)
+        val sent = serverStore { db -> db.getAsJsonArray("logistics").map { it.asJsonObject }.single { it["logisticsNo"].asString == number } }
+        assertEquals(listOf("张师傅", "王仓管", "2", "整机", "易碎品"), listOf("sendName", "receivingName", "sendType", "articleType", "notes").map { sent[it]?.asString })
+        assertTrue(sent["collectingTime"].asString.startsWith("$year-") && sent["collectingTime"].asString.endsWith(" 20:00:00"))
+    }
+
+    @Test
+    fun inventoryManagerShowsBothStocksAndRefreshes() {
+        val screen = open("local_serviceactivityInventoryManager") as FragmentActivity
+        val standby = screen.tab("备料仓")
+        fun total(page: View, name: String) = (waitFor(name, page).parent as View).child<TextView>(R.id.total).text.toString().toInt()
+        val screws = total(standby, "螺丝包")
+        assertEquals("需回收", (waitFor("主板", standby).parent as View).child<TextView>(R.id.isRecovery).text)
+        // an application of 5 螺丝包 is received meanwhile; a pull on the list shows the new total
+        server("/app/network/receive", "id" to "103")
+        standby.child<SmartRefreshLayout>(R.id.smart).autoRefresh()
+        TestApp.idleUntil { total(standby, "螺丝包") == screws + 5 }
+        assertEquals(screws + 5, total(standby, "螺丝包"))
+        click("入仓管理")
+        val manager = shadowOf(Screens.app).nextStartedActivity
+        assertEquals(StandbyManagerActivity::class.java.name, manager.component!!.className)
+        assertTrue(manager.getParcelableArrayListExtra<StandbyInventoryEntity>("DATA")!!.any { it.materialName == "螺丝包" && it.total == screws + 5 })
+
+        val recycled = screen.tab("回收仓")
+        waitFor("需核销", recycled)
+        click("返厂管理")
+        assertEquals(RecoveryManagerActivity::class.java.name, shadowOf(Screens.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun standbyApplicationsByStatusDayCancelReceiveAndCreate() {
+        val data = arrayListOf(StandbyInventoryEntity(105, "前面板", 4, 0, 0))
+        val screen = open("local_serviceactivityStandbyManager2") { extras.putParcelableArrayList("DATA", data) } as FragmentActivity
+        waitFor("撤回测试申请", screen.tab("全部"))
+        // day filter: only the applications of that day; clearing shows all again
+        click("筛选")
+        pickDay(Calendar.getInstance(), 2024, 9, 20)
+        val all = screen.tab("全部")
+        TestApp.idleUntil { find("补充电池", all) == null }
+        waitFor("撤回测试申请", all)
+        waitFor("接收测试申请", all)
+        click("筛选")
+        byId<View>(CommonR.id.tv_finish).tap()
+        waitFor("补充电池", all)
+
+        // pending: cancel after confirming
+        val pending = screen.tab("待审核")
+        waitFor("撤回测试申请", pending)
+        waitFor("取消申请", (find("撤回测试申请", pending)!!.parent as View)).tap()
+        waitFor("确认取消此次申请？")
+        click("确定")
+        TestApp.idleUntil { server("/app/network/standbyPage", "pageNum" to "1", "pageSize" to "50", "status" to "5").toString().contains("撤回测试申请") }
+        // to receive: logistics page, then receive into stock after confirming
+        val receiving = screen.tab("待接收")
+        val row = waitFor("接收测试申请", receiving).parent as View
+        waitFor("查看物流", row).tap()
+        assertTrue(openedWebPage().endsWith("SF2000000000102"))
+        val before = stock("standbyInventory", "前面板")
+        waitFor("接收入库", row).tap()
+        click("确定")
+        waitFor("接收完成")
+        TestApp.idleUntil { find("接收测试申请", receiving) == null }
+        assertEquals(before + 3, stock("standbyInventory", "前面板"))
+        // refused: the reason in the details sheet
+        val refused = screen.tab("已拒绝")
+        waitFor("查看详情", waitFor("申请备用整机", refused).parent as View).tap()
+        waitFor("整机库存紧张，暂不发放")
+
+        // a new application: materials (with the stock passed on) and a reason
+        click("物料申请")
+        val create = started()!!
+        create.child<View>(R.id.selected).tap()
+        chooseMaterials("前面板")
+        waitFor("库存: 4", create.child(R.id.recycler))
+        type(R.id.notifiy, "前面板不够用")
+        click("提交")
+        waitFor("物料申请成功")
+        TestApp.idleUntil { create.isFinishing }
+        assertTrue(server("/app/network/standbyPage", "pageNum" to "1", "pageSize" to "50", "status" to "1").toString().contains("前面板不够用"))
+        waitFor("前面板不够用", screen.tab("全部"))
+    }
+
+    private fun stock(which: String, name: String): Int =
+        server("/app/network/$which").getAsJsonArray("data").map { it.asJsonObject }.firstOrNull { it["materialName"].asString == name }?.get("total")?.asInt ?: 0
+
+    @Test
+    fun recoveryByStatusDayAndLogisticsAndCreateWithWarehouseAndExpress() {
+        val screen = open("local_serviceactivityRecoveryManager") as FragmentActivity
+        waitFor("八月旧件返厂", screen.tab("全部"))
+        waitFor("七月旧件返厂", screen.tab("已完成"))
+        val pending = screen.tab("待核销")
+        waitFor("八月旧件返厂", pending)
+        assertNull(find("七月旧件返厂", pending))
+        waitFor("查看物流", waitFor("八月旧件返厂", pending).parent as View).tap()
+        assertTrue(openedWebPage().endsWith("SF3000000000001"))
+        click("筛选")
+        pickDay(Calendar.getInstance(), 2024, 8, 1)
+        val all = screen.tab("全部")
+        TestApp.idleUntil { find("八月旧件返厂", all) == null }
+        waitFor("七月旧件返厂", all)
+        click("筛选")
+        byId<View>(CommonR.id.tv_finish).tap()
+
+        click("返厂回收")
+        val create = started()!!
+        assertFalse(create.child<View>(R.id.submit).isEnabled)
+        create.child<View>(R.id.oneKey).tap()
+        waitFor("请先选择收货仓库")
+        create.child<View>(R.id.dest).tap()
+        byId<View>(CommonR.id.tvConfirm).tap()
+        create.waitFor("杭州回收仓")
+        create.child<View>(R.id.oneKey).tap()
+        val express = started() as ExpressActivity
+        express.waitFor("张师傅")
+        express.waitFor("王仓管")
+        click("确认寄出")
+        val number = create.child<TextView>(R.id.no)
+        TestApp.idleUntil { number.text.startsWith("SF") }
+        assertFalse(create.child<View>(R.id.dest).isEnabled)
+        create.child<View>(R.id.selected).tap()
+        chooseMaterials("电池")
+        type(R.id.notifiy, "九月旧件返厂")
+        assertTrue(create.child<View>(R.id.submit).isEnabled)
+        val batteries = stock("outInventory", "电池")
+        create.child<View>(R.id.submit).tap()
+        waitFor("返厂申请成功")
+        TestApp.idleUntil { create.isFinishing }
+        val saved = server("/app/network/recoveryPage", "pageNum" to "1", "pageSize" to "50").getAsJsonObject("data").getAsJsonArray("rows")
+            .map { it.asJsonObject }.single { it["notes"].asString == "九月旧件返厂" }
+        assertEquals(listOf("杭州回收仓", number.text.toString(), "电池×1", "1"), listOf("houseName", "logisticsNo", "materials", "status").map { saved[it].asString })
+        assertEquals(batteries - 1, stock("outInventory", "电池"))
+        waitFor("九月旧件返厂", screen.tab("全部"))
+    }
+
+    @Test
+    fun closeStoreApplicationsByStatusDayAndCreateWithTheCheck() {
+        val screen = open("local_serviceRelaxActivity") as FragmentActivity
+        waitFor("国庆休假", screen.tab("待审核"))
+        waitFor("店面装修", screen.tab("已通过"))
+        waitFor("设备检修", screen.tab("已过期"))
+        val refused = screen.tab("已拒绝")
+        waitFor("查看详情", waitFor("临时有事", refused).parent as View).tap()
+        waitFor("有待处理工单")
+        click("筛选")
+        pickDay(Calendar.getInstance(), 2024, 8, 5)
+        val all = screen.tab("全部")
+        TestApp.idleUntil { find("国庆休假", all) == null }
+        waitFor("临时有事", all)
+        click("筛选")
+        byId<View>(CommonR.id.tv_finish).tap()
+        waitFor("国庆休假", all)
+
+        // 1: no order due in the range: checked and saved at once
+        screen.child<View>(R.id.action).tap()
+        var create = started()!!
+        create.waitFor("service")
+        assertFalse(create.child<View>(R.id.submit).isEnabled)
+        create.child<View>(R.id.applyStart).tap()
+        byId<View>(CommonR.id.tv_ok).tap()
+        create.child<View>(R.id.applyEnd).tap()
+        byId<View>(CommonR.id.tv_ok).tap()
+        type(R.id.content, "家中有事")
+        assertTrue(create.child<View>(R.id.submit).isEnabled)
+        create.child<View>(R.id.submit).tap()
+        TestApp.idleUntil { create.isFinishing }
+        waitFor("家中有事", all)
+        val first = closeStores().single { it["applyReason"].asString == "家中有事" }
+        assertEquals(create.child<TextView>(R.id.applyStart).text.toString() + ":00", first["startTime"].asString)
+
+        // 2: a year on, an order is due in the range: the check asks, and confirming saves
+        screen.child<View>(R.id.action).tap()
+        create = started()!!
+        create.child<View>(R.id.applyStart).tap()
+        turn(CommonR.id.year, 1)
+        byId<View>(CommonR.id.tv_ok).tap()
+        create.child<View>(R.id.applyEnd).tap()
+        byId<View>(CommonR.id.tv_ok).tap()
+        type(R.id.content, "年度盘点")
+        val start = create.child<TextView>(R.id.applyStart).text.toString() + ":00"
+        serverStore { db ->
+            db.getAsJsonArray("workOrders").add(JsonParser.parseString(
+                """{"id": "AH0000000000000000399", "pointId": 1, "state": "1", "type": "1", "outletTime": "${start.take(16)}", "createTime": "2024-09-10 09:00:00", "materials": []}""").asJsonObject)
+        }
+        try {
+            create.child<View>(R.id.submit).tap()
+            waitFor("所选时间范围内有1个工单需处理，确认闭店？")
+            click("确定")
+            TestApp.idleUntil { create.isFinishing }
+        } finally {
+            serverStore { db -> db.getAsJsonArray("workOrders").removeAll { it.asJsonObject["id"].asString == "AH0000000000000000399" } }
+        }
+        assertEquals(start, closeStores().single { it["applyReason"].asString == "年度盘点" }["startTime"].asString)
+    }
+
+    private fun closeStores() = server("/app/closeStore/list", "pageNum" to "1", "pageSize" to "50").getAsJsonObject("data")
+        .getAsJsonArray("rows").map { it.asJsonObject }
+
+    // ------------------------------------------------------------------ rules the jobs rest on
+
+    @Test
+    fun processIsCheckedInOrderResolutionCodesPictureCourierNumber() {
+        val screen = detail("AH0000000000000000104")          // type 2 (send-back exchange), in process
+        screen.waitFor("屏幕不亮")
+        fun refusedWith(message: String) {
+            screen.child<View>(R.id.tvSubmitCreateOrder).tap()
+            waitFor(message)
+            assertTrue(screen.child<View>(R.id.tvSubmitCreateOrder).isSelected)
+        }
+        refusedWith("请输入解决办法")
+        type(R.id.etResolution, "检查屏幕排线")
+        click("添加物料")
+        chooseMaterials("主板")
+        refusedWith("物料:主板, 编码缺失")
+        materialRow("主板").child<EditText>(R.id.etCode).setText("MB20240104")
+        refusedWith("选择物料图片")
+        choosePicture(byId(R.id.ivMaterialImage))
+        refusedWith("请填写物流单号")
+        type(R.id.et4GoExpress, "SF9999")
+        TestApp.idleUntil { !screen.child<View>(R.id.tvSubmitCreateOrder).isSelected }
+        assertFalse(screen.child<View>(R.id.tvSubmitCreateOrder).isSelected)
+        assertEquals("2", order("AH0000000000000000104")["state"].asString)
+    }
+
+    @Test
+    fun materialCountsStayWithinTheirMaxima() {
+        open("local_serviceRepairOrderCreateActivity")
+        click("添加物料")
+        chooseMaterials("电池", "螺丝包")                  // 电池 at most 2, 螺丝包 without limit
+        val battery = materialRow("电池").child<MaterialCountView>(R.id.materialCount)
+        val count = battery.child<EditText>(R.id.tvCount)
+        repeat(3) { battery.child<View>(R.id.ivAdd).tap() }
+        assertEquals("2", count.text.toString())
+        count.requestFocus(); count.setText("8"); count.clearFocus()
+        assertEquals(2, battery.getCurrent())
+        count.requestFocus(); count.setText("0"); count.clearFocus()
+        assertEquals(1, battery.getCurrent())
+        val screws = materialRow("螺丝包").child<MaterialCountView>(R.id.materialCount)
+        screws.child<EditText>(R.id.tvCount).apply { requestFocus(); setText("50"); clearFocus() }
+        assertEquals(50, screws.getCurrent())
+        // down to none: the material leaves the list
+        battery.child<View>(R.id.ivSub).tap()
+        TestApp.idleUntil { find("电池", byId(R.id.rcvMaterials)) == null }
+        assertNull(find("电池", byId(R.id.rcvMaterials)))
+    }
+
+    @Test
+    fun closeStoreAndPickupTimesKeepTheirRanges() {
+        val create = open("local_serviceCreateRelaxActivity")
+        create.child<View>(R.id.applyStart).tap()
+        turn(CommonR.id.year, -1)                           // a year back: not 24 h ahead
+        byId<View>(CommonR.id.tv_ok).tap()
+        waitFor("开始时间必须在当前时间24小时之后")
+        byId<View>(CommonR.id.tv_finish).tap()
+        assertEquals("请选择时间", create.child<TextView>(R.id.applyStart).text)
+        create.child<View>(R.id.applyStart).tap()
+        turn(CommonR.id.year, 1)
+        byId<View>(CommonR.id.tv_ok).tap()
+        create.child<View>(R.id.applyEnd).tap()
+        turn(CommonR.id.year, -1)                           // the end before the start
+        byId<View>(CommonR.id.tv_ok).tap()
+        waitFor("不能小于开始时间")
+        byId<View>(CommonR.id.tv_finish).tap()
+        assertEquals("请选择时间", create.child<TextView>(R.id.applyEnd).text)
+
+        // pickup between 9 and 20 o'clock: later moves to 20:00 the next day, earlier to 9:00
+        val express = open("local_serviceactivityExpress") { withParcelable("ADDRESS_FROM", NetworkInfoEntity("地址", "13900000009", "寄件人")) }
+        // the picker opens on the default: 20:00 today (tomorrow once 20:00 is past)
+        val next = Calendar.getInstance().apply {
+            if (get(Calendar.HOUR_OF_DAY) > 20) add(Calendar.DAY_OF_YEAR, 1)
+            add(Calendar.YEAR, 1); set(Calendar.HOUR_OF_DAY, 20); set(Calendar.MINUTE, 0)
+        }
+        express.child<View>(R.id.time).tap()
+        turn(CommonR.id.year, 1)
+        turn(CommonR.id.hour, 2)
+        byId<View>(CommonR.id.tv_ok).tap()
+        val dayAfter = (next.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }
+        waitFor("修正寄件时间为:${dayAfter.get(Calendar.MONTH) + 1}月${dayAfter.get(Calendar.DAY_OF_MONTH)}日20时")
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(dayAfter.time), express.child<TextView>(R.id.time).text)
+        express.child<View>(R.id.time).tap()
+        turn(CommonR.id.hour, -13)
+        byId<View>(CommonR.id.tv_ok).tap()
+        waitFor("修正寄件时间为:${dayAfter.get(Calendar.MONTH) + 1}月${dayAfter.get(Calendar.DAY_OF_MONTH)}日9时")
+        assertTrue(express.child<TextView>(R.id.time).text.endsWith(" 09:00"))
     }
 }

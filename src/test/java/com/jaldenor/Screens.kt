@@ -31,6 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Calendar
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import stubs.server.StubServer
+import com.solvavan.lib_common.R as CommonR
 
 /** Steps the local-service tests share: open a route as the app does, find views by text or id, drive the pickers, wait. */
 object Screens {
@@ -95,7 +100,7 @@ object Screens {
     /** Waits until a TextView with [text] shows (a toast is a Snackbar in the top activity), and returns it. */
     fun waitFor(text: String, root: View? = null, timeoutMs: Long = 10_000): TextView {
         TestApp.idleUntil(timeoutMs) { find(text, root) != null }
-        return assertNotNull("\"$text\" not shown; shown: ${texts(root?.let { listOf(it) } ?: roots())}", find(text, root))
+        return assertNotNull("\"$text\" not shown; shown: ${texts(root?.let { listOf(it) } ?: roots())} toasts: ${toasts().map { it.text }}", find(text, root))
             .let { find(text, root)!! }
     }
 
@@ -104,15 +109,17 @@ object Screens {
 
     fun Activity.waitFor(text: String): TextView = waitFor(text, window.decorView)
 
+    /** Runs the main looper for [ms] of its clock (clickTo takes one tap per 300 ms). */
+    fun idle(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
     /** Taps the view that shows [text] (in any window). */
     fun click(text: String) {
-        waitFor(text).performClick()
-        TestApp.idleUntil(350)
+        waitFor(text).tap()
     }
 
     fun View.tap() {
         performClick()
-        TestApp.idleUntil(350)
+        idle(350)
     }
 
     /** The last shown view with this id in any window (dialogs are added last). */
@@ -127,7 +134,7 @@ object Screens {
 
     fun type(id: Int, text: String) {
         byId<EditText>(id).setText(text)
-        TestApp.idleUntil(100)
+        idle(100)
     }
 
     /** Turns a picker wheel (stand-ins of com.contrarywind / com.github.gzuliyujiang) by [steps] items, as a finger drag does. */
@@ -137,10 +144,44 @@ object Screens {
         val t = SystemClock.uptimeMillis()
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - steps * item, MotionEvent.ACTION_UP to y - steps * item))
             dispatchTouchEvent(MotionEvent.obtain(t, t, action, width / 2f, at, 0))
-        TestApp.idleUntil(100)
+        idle(100)
     }
 
     private fun View.sp(v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, v, resources.displayMetrics)
+
+    /** Turns the open time picker's day wheels from the day it shows ([from]) to [year]-[month]-[day], and confirms. */
+    fun pickDay(from: Calendar, year: Int, month: Int, day: Int) {
+        fun days(y: Int, m: Int) = Calendar.getInstance().apply { clear(); set(y, m - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+        val fromMonth = from.get(Calendar.MONTH) + 1
+        turn(CommonR.id.year, year - from.get(Calendar.YEAR))
+        turn(CommonR.id.month, month - fromMonth)
+        turn(CommonR.id.day, day - minOf(from.get(Calendar.DAY_OF_MONTH), days(year, fromMonth), days(year, month)))
+        byId<View>(CommonR.id.tv_ok).tap()
+    }
+
+    /** Turns the wheel [id] of the open picker by [steps]. */
+    fun turn(id: Int, steps: Int) {
+        if (steps != 0) byId<View>(id).turn(steps)
+    }
+
+    /** Taps the tab titled [title] and returns its page. */
+    fun FragmentActivity.tab(title: String): View {
+        waitFor(title, child(R.id.magicIndicator)).tap()
+        val pager = child<ViewPager2>(R.id.viewpager)
+        idle(500)
+        return supportFragmentManager.findFragmentByTag("f${pager.currentItem}")!!.requireView()
+    }
+
+    /** The web page the app opened last (its route's url extra), e.g. the express tracking page. */
+    fun openedWebPage(): String {
+        TestApp.idleUntil(2000) { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity!!.getStringExtra("webUrl")!!
+    }
+
+    /** Changes the stub server's store directly (records no screen of the app can make, such as an order due at a given time). */
+    fun <T> serverStore(change: (JsonObject) -> T): T = synchronized(TestApp.server) {
+        change(StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(TestApp.server) as JsonObject)
+    }
 
     /** Hands [file] to the picture chooser's callback, as PictureSelector does after the user picks it. */
     fun pickPicture(file: File) {

@@ -37,8 +37,10 @@ import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.solvavan.lib_common.component.async.result.AsyncResult
 import com.solvavan.lib_common.component.webview.simple.SimpleWebViewActivity
+import com.therouter.setContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -75,6 +77,9 @@ class StockJobsTest {
         // the device: up for a while (the app ignores taps within 300 ms of boot time 0) and able to play its beeps
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        // what TheRouter's provider does at the start of the app (Robolectric starts no providers, and keeps
+        // TheRouter's statics from one test's application to the next)
+        setContext(app)
     }
 
     /** Closes every screen (the record screens leave the app-wide event bus on destroy). */
@@ -117,9 +122,11 @@ class StockJobsTest {
     /** Opens the screen the app started. */
     private fun <T : Activity> follow(cls: Class<T>): T = open(cls, started(cls))
 
-    /** Back from a screen on top: the screen below pauses and resumes. */
-    private fun Activity.comeBack() {
-        controllers[this]!!.pause().resume()
+    /** A screen that finished goes away, and the one below it comes back. */
+    private fun Activity.backTo(below: Activity) {
+        assertTrue(isFinishing)
+        controllers.remove(this)!!.pause().stop().destroy()
+        controllers[below]!!.pause().resume()
     }
 
     /** Hands the result of a finished screen to the one that started it for a result. */
@@ -173,7 +180,7 @@ class StockJobsTest {
     private fun Activity.snack(): String? =
         window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
-    private fun Activity.waitSnack(text: String) = waitFor("snackbar \"$text\" (now ${snack()})") { snack() == text }
+    private fun Activity.waitSnack(text: String) = waitFor("snackbar \"$text\"") { snack() == text }
 
     /** Types a code into a record screen, presses Done and waits until the screen takes the next one. */
     private fun Activity.enter(code: String) {
@@ -193,6 +200,8 @@ class StockJobsTest {
     /** The stock per model as the server holds it, in the overview's words. */
     private fun serverStock() = api("/equipment/app/selectStock")["data"].asJsonArray
         .map { it.asJsonObject.let { o -> "${o["productModel"].asString}：${o["stock"].asInt}个" } }
+
+    private fun serverStockOf(model: String) = serverStock().first { it.startsWith("$model：") }.removePrefix("$model：").removeSuffix("个").toInt()
 
     // ------------------------------------------------------------------ jobs
 
@@ -227,11 +236,12 @@ class StockJobsTest {
         open(MainActivity::class.java).click("produceIO")
         val overview = follow(InventoryActivity::class.java)
         waitFor("tiles") { overview.rows("recyclerTop") == listOf("出库", "退货入库") }
-        waitFor("stock list") { overview.rows("recycler") == serverStock() && serverStock().contains("DL-200：2个") }
+        waitFor("stock list") { overview.rows("recycler") == serverStock() }
         // a sale made elsewhere shows after a pull to refresh
+        val before = serverStockOf("DL-200")
         assertEquals(0, api("/retail/app/retail", "retailNumber" to "DL2000402", "type" to "2", "description" to "")["code"].asInt)
         (overview.view("smart") as SmartRefreshLayout).autoRefresh()
-        waitFor("refreshed list") { overview.rows("recycler").contains("DL-200：1个") }
+        waitFor("refreshed list") { overview.rows("recycler").contains("DL-200：${before - 1}个") }
         // the tiles open the agency stock-out list and the return record
         overview.row("recyclerTop", "出库").performClick()
         started(InventoryAgencyActivity::class.java)
@@ -245,6 +255,7 @@ class StockJobsTest {
         val overview = open(InventoryActivity::class.java)
         waitFor("tiles") { overview.rows("recyclerTop") == listOf("入库", "出库", "退货入库") }
         waitFor("stock list") { overview.rows("recycler") == serverStock() }
+        val before = serverStockOf("DL-100")
         overview.row("recyclerTop", "入库").performClick()
         val list = follow(InventoryInActivity::class.java)
         waitFor("stock-in list") { list.rows("recycler").any { it.contains("RK20240815001") } }
@@ -262,8 +273,8 @@ class StockJobsTest {
         record.click("submit_btn")
         waitFor("submitted") { record.isFinishing }
         // the overview refreshes itself, the list on coming back
-        waitFor("overview refreshed") { overview.rows("recycler") == serverStock() && serverStock().contains("DL-100：21个") }
-        list.comeBack()
+        waitFor("overview refreshed") { overview.rows("recycler").contains("DL-100：${before + 11}个") }
+        record.backTo(list)
         waitFor("new stock-in row") { list.rows("recycler").firstOrNull()?.endsWith("|2|1|11|操作人员：factory") == true }
     }
 
@@ -292,6 +303,7 @@ class StockJobsTest {
             .row("recyclerTop", "出库").performClick()
         val list = follow(InventoryAgencyActivity::class.java)
         waitFor("stock-out list") { list.itemCount("recycler") > 0 }
+        assertEquals(View.VISIBLE, list.view("bottom").visibility)
         assertEquals("出库", list.text("submit_btn"))
         list.click("submit_btn")
         val record = follow(InventoryAgencyOutRecordActivity::class.java)
@@ -324,7 +336,7 @@ class StockJobsTest {
             record.enter(if (type == "线上") "DL1000401" else "DL1000402")
             record.click("submit_btn")
             waitFor("submitted") { record.isFinishing }
-            retail.comeBack()
+            record.backTo(retail)
             waitFor("new $type row") { retail.rows("recycler").first().let { it.startsWith("${type}销售|") && it.contains("数量：1") } }
         }
     }
@@ -334,7 +346,7 @@ class StockJobsTest {
         login("agency")
         val overview = open(InventoryActivity::class.java)
         waitFor("stock list") { overview.rows("recycler") == serverStock() }
-        val before = serverStock()
+        val before = serverStockOf("DL-100")
         overview.row("recyclerTop", "退货入库").performClick()
         val record = follow(RetailRecordActivity::class.java)
         assertEquals("退货入库录入", record.title())
@@ -342,8 +354,7 @@ class StockJobsTest {
         assertEquals(listOf("DL1000601"), record.rows("recycler"))
         record.click("submit_btn")
         waitFor("submitted") { record.isFinishing }
-        val dl100 = { s: List<String> -> s.first { it.startsWith("DL-100") }.removePrefix("DL-100：").removeSuffix("个").toInt() }
-        assertEquals(dl100(before) + 1, dl100(serverStock()))
+        assertEquals(before + 1, serverStockOf("DL-100"))
     }
 
     @Test
@@ -358,14 +369,14 @@ class StockJobsTest {
         record.enter("DL1000201")
         record.click("take_confirm_btn")
         waitFor("confirmed") { record.isFinishing }
-        take.comeBack()
+        record.backTo(take)
         waitFor("still awaiting") { take.rows("recycler").any { it.startsWith("CK20240903001|待收货完成|去收货|") } }
         take.row("recycler", "CK20240903001").performClick()
         record = follow(TakeRecordActivity::class.java)
         record.enter("DL1000202")
         record.click("take_complete_btn")
         waitFor("completed") { record.isFinishing }
-        take.comeBack()
+        record.backTo(take)
         // completed with DL2000201 still missing: the receipt is marked faulty
         waitFor("receipt closed") { take.rows("recycler").any { it.startsWith("CK20240903001|收货异常|") } }
     }
@@ -423,10 +434,13 @@ class StockJobsTest {
             modify.type("current", "agency123")
             modify.click("confirm")
             waitFor("changed") { modify.isFinishing }
+            modify.backTo(main)
             assertTrue(TestApp.loginAs("agency", "agency123") is AsyncResult.Fail)
             login("agency", "abc123")
         } finally {
-            api("/app/password", "oldPassword" to "abc123", "newPassword" to "agency123")
+            // back to the seed password for the other tests
+            if (TestApp.loginAs("agency", "abc123") is AsyncResult.Success)
+                api("/app/password", "oldPassword" to "abc123", "newPassword" to "agency123")
         }
 
         main.click("logout_btn")
@@ -468,7 +482,7 @@ class StockJobsTest {
         assertEquals(listOf("DL1000005"), record.rows("recycler"))
         // a token the server no longer takes sends the user to the login screen
         LocalShare.setToken("not-a-token")
-        record.enter("DL2000002")
+        (record.view("code_edit") as EditText).apply { setText("DL2000002") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         started(LoginActivity::class.java)
         assertEquals(listOf("DL1000005"), record.rows("recycler"))
     }
@@ -505,10 +519,10 @@ class StockJobsTest {
         waitFor("first page") { list.itemCount("recycler") == 10 }
         val smart = list.view("smart") as SmartRefreshLayout
         smart.autoLoadMore()
-        waitFor("second page") { list.itemCount("recycler") == total }
-        smart.finishLoadMore()
+        waitFor("second page") { list.itemCount("recycler") == total && smart.state == RefreshState.None }
         smart.autoLoadMore()
-        TestApp.idleUntil(2000) { false }
+        waitFor("third page in") { smart.state == RefreshState.LoadFinish }
+        waitFor("loading done") { smart.state == RefreshState.None }
         assertEquals(total, list.itemCount("recycler"))
         assertEquals(View.GONE, list.view("empty").visibility)
     }
