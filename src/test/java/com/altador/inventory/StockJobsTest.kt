@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -40,7 +39,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.solvavan.lib_common.component.async.result.AsyncResult
 import com.solvavan.lib_common.component.webview.simple.SimpleWebViewActivity
-import com.therouter.setContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -56,9 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
@@ -73,13 +69,7 @@ class StockJobsTest {
 
     @Before
     fun setUp() {
-        TestApp.server
-        // the device: up for a while (the app ignores taps within 300 ms of boot time 0) and able to play its beeps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
-        // what TheRouter's provider does at the start of the app (Robolectric starts no providers, and keeps
-        // TheRouter's statics from one test's application to the next)
-        setContext(app)
+        TestApp.startDevice()
     }
 
     /** Closes every screen (the record screens leave the app-wide event bus on destroy). */

@@ -1,6 +1,7 @@
 package com.altador.inventory
 
 import android.os.Looper
+import com.blankj.utilcode.util.Utils
 import com.altador.inventory.tools.AppServer
 import com.altador.inventory.ui.LoginRepository
 import com.solvavan.lib_common.component.async.result.AsyncResult
@@ -9,13 +10,30 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.therouter.setContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.StubServer
 import java.time.Duration
 
 /** Shared test steps: the stub server, the main looper, a login as one of the seeded users. */
 object TestApp {
     val server: StubServer get() = AppServer.start()
+
+    /**
+     * The device as the app starts on it, where Robolectric differs: the libraries' manifest providers hand
+     * TheRouter and AndroidUtilCode the application (Robolectric starts no providers), the clock has run past
+     * clickTo's 300 ms guard, and MediaPlayer can play the beeps. Starts the stub server too.
+     */
+    fun startDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        server
+        setContext(app)
+        Utils.init(app)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+    }
 
     /** Runs the main looper (and lets the server and OkHttp threads answer) until [done] or the time is up. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {

@@ -3,7 +3,6 @@ package com.eldavio.lib_push
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
@@ -53,11 +52,8 @@ class PushTest {
 
     @Before
     fun registered() {
-        TestApp.server
+        TestApp.startDevice()
         shadowOf(app).clearNextStartedActivities()
-        // Android starts TheRouter's manifest provider (InnerTheRouterTrojan), which hands it the Application to
-        // navigate from; Robolectric starts no providers
-        Class.forName("com.therouter.TheRouterTrojan").getMethod("setContext", Context::class.java).invoke(null, app)
         // as FlashActivity does once the agreement is given
         runBlocking { PushApiService.initJPush(app) }
     }

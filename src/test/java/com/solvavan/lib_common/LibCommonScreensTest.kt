@@ -1,6 +1,5 @@
 package com.solvavan.lib_common
 
-import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.MotionEvent
@@ -16,7 +15,6 @@ import com.altador.inventory.service.AppMetaServiceImpl
 import com.altador.inventory.service.FileUtilsServiceImpl
 import com.altador.inventory.service.NotificationServiceImpl
 import com.altador.inventory.service.UserInfoServiceImpl
-import com.blankj.utilcode.util.Utils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.solvavan.lib_common.base.recyclerview.BaseBindingQuickAdapter
@@ -84,17 +82,9 @@ class LibCommonScreensTest {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().map { it.name }
     }
 
-    /**
-     * What Android does before the app starts and Robolectric does not (robolectric#8461): the libraries'
-     * manifest providers hand TheRouter (InnerTheRouterTrojan) and AndroidUtilCode (UtilsFileProvider) the
-     * Application, the one Robolectric makes for this test. The tests needing them check the manifest declares them.
-     */
+    /** The tests needing the libraries' providers check the manifest declares them. */
     @Before
-    fun startLibraryProviders() {
-        val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.therouter.TheRouterTrojan").getMethod("setContext", Context::class.java).invoke(null, app)
-        Utils.init(app)
-    }
+    fun startLibraryProviders() = TestApp.startDevice()
 
     private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -1,7 +1,6 @@
 package com.altador.inventory.ui
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -30,13 +29,10 @@ class StartAndLoginTest {
 
     @Before
     fun firstStart() {
-        TestApp.server
+        TestApp.startDevice()
         // LocalShare keeps its preferences in a static, which outlives the sandbox's application: start clean
         LocalShare.getInstance(app).edit().clear().commit()
         shadowOf(app).clearNextStartedActivities()
-        // Android starts TheRouter's manifest provider (InnerTheRouterTrojan), which hands it the Application to
-        // navigate from; Robolectric starts no providers
-        Class.forName("com.therouter.TheRouterTrojan").getMethod("setContext", Context::class.java).invoke(null, app)
     }
 
     private fun nextStarted(): String? = shadowOf(app).nextStartedActivity?.component?.className
