@@ -25,8 +25,11 @@ import com.jaldenor.Screens.openedWebPage
 import com.jaldenor.Screens.pickDay
 import com.jaldenor.Screens.serverStore
 import com.jaldenor.Screens.tab
+import com.jaldenor.Screens.rows
+import com.jaldenor.Screens.waitForRow
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.solvavan.lib_common.datamodel.localservice.NetworkInfoEntity
 import com.solvavan.lib_common.datamodel.localservice.StandbyInventoryEntity
 import android.widget.TextView
@@ -56,7 +59,7 @@ class LocalServiceJobsTest {
 
     @Before
     fun login() {
-        Screens.startLibraryProviders()
+        Screens.startDevice()
         TestApp.loginAs("service", "service123")
         Screens.caller()
     }
@@ -77,6 +80,7 @@ class LocalServiceJobsTest {
     /** Chooses [file] as the material picture through the picture dialog, and waits for its upload. */
     private fun choosePicture(target: View, file: java.io.File = Screens.qrPng("material-photo")) {
         target.tap()
+        Screens.resetPictureSelectorTaps()
         click("从相册选择")
         pickPicture(file)
         waitFor("查看大图")
@@ -272,7 +276,10 @@ class LocalServiceJobsTest {
         assertEquals("需回收", (waitFor("主板", standby).parent as View).child<TextView>(R.id.isRecovery).text)
         // an application of 5 螺丝包 is received meanwhile; a pull on the list shows the new total
         server("/app/network/receive", "id" to "103")
-        standby.child<SmartRefreshLayout>(R.id.smart).autoRefresh()
+        standby.child<SmartRefreshLayout>(R.id.smart).let { pull ->
+            TestApp.idleUntil { pull.state == RefreshState.None }
+            pull.autoRefresh()
+        }
         TestApp.idleUntil { total(standby, "螺丝包") == screws + 5 }
         assertEquals(screws + 5, total(standby, "螺丝包"))
         click("入仓管理")
@@ -295,12 +302,11 @@ class LocalServiceJobsTest {
         click("筛选")
         pickDay(Calendar.getInstance(), 2024, 9, 20)
         val all = screen.tab("全部")
-        TestApp.idleUntil { find("补充电池", all) == null }
-        waitFor("撤回测试申请", all)
-        waitFor("接收测试申请", all)
+        TestApp.idleUntil { rows(all).size == 2 }
+        assertTrue(rows(all).toString(), rows(all).all { "createTime=2024-09-20" in it })
         click("筛选")
         byId<View>(CommonR.id.tv_finish).tap()
-        waitFor("补充电池", all)
+        assertTrue(waitForRow("补充电池", all))
 
         // pending: cancel after confirming
         val pending = screen.tab("待审核")
@@ -336,7 +342,7 @@ class LocalServiceJobsTest {
         waitFor("物料申请成功")
         TestApp.idleUntil { create.isFinishing }
         assertTrue(server("/app/network/standbyPage", "pageNum" to "1", "pageSize" to "50", "status" to "1").toString().contains("前面板不够用"))
-        waitFor("前面板不够用", screen.tab("全部"))
+        assertTrue(waitForRow("前面板不够用", screen.tab("全部")))
     }
 
     private fun stock(which: String, name: String): Int =
@@ -345,20 +351,21 @@ class LocalServiceJobsTest {
     @Test
     fun recoveryByStatusDayAndLogisticsAndCreateWithWarehouseAndExpress() {
         val screen = open("local_serviceactivityRecoveryManager") as FragmentActivity
-        waitFor("八月旧件返厂", screen.tab("全部"))
-        waitFor("七月旧件返厂", screen.tab("已完成"))
+        assertTrue(waitForRow("八月旧件返厂", screen.tab("全部")))
+        assertTrue(waitForRow("七月旧件返厂", screen.tab("已完成")))
         val pending = screen.tab("待核销")
         waitFor("八月旧件返厂", pending)
-        assertNull(find("七月旧件返厂", pending))
+        assertFalse(rows(pending).any { "七月旧件返厂" in it })
         waitFor("查看物流", waitFor("八月旧件返厂", pending).parent as View).tap()
         assertTrue(openedWebPage().endsWith("SF3000000000001"))
         click("筛选")
         pickDay(Calendar.getInstance(), 2024, 8, 1)
         val all = screen.tab("全部")
-        TestApp.idleUntil { find("八月旧件返厂", all) == null }
-        waitFor("七月旧件返厂", all)
+        TestApp.idleUntil { rows(all).size == 1 }
+        assertTrue(rows(all).single().contains("七月旧件返厂"))
         click("筛选")
         byId<View>(CommonR.id.tv_finish).tap()
+        assertTrue(waitForRow("八月旧件返厂", all))
 
         click("返厂回收")
         val create = started()!!
@@ -370,8 +377,8 @@ class LocalServiceJobsTest {
         create.waitFor("杭州回收仓")
         create.child<View>(R.id.oneKey).tap()
         val express = started() as ExpressActivity
-        express.waitFor("张师傅")
-        express.waitFor("王仓管")
+        express.waitFor("张师傅")                       // from the service point to the chosen warehouse
+        express.waitFor("浙江省杭州市余杭区仓前街道1号")
         click("确认寄出")
         val number = create.child<TextView>(R.id.no)
         TestApp.idleUntil { number.text.startsWith("SF") }
@@ -388,26 +395,26 @@ class LocalServiceJobsTest {
             .map { it.asJsonObject }.single { it["notes"].asString == "九月旧件返厂" }
         assertEquals(listOf("杭州回收仓", number.text.toString(), "电池×1", "1"), listOf("houseName", "logisticsNo", "materials", "status").map { saved[it].asString })
         assertEquals(batteries - 1, stock("outInventory", "电池"))
-        waitFor("九月旧件返厂", screen.tab("全部"))
+        assertTrue(waitForRow("九月旧件返厂", screen.tab("全部")))
     }
 
     @Test
     fun closeStoreApplicationsByStatusDayAndCreateWithTheCheck() {
         val screen = open("local_serviceRelaxActivity") as FragmentActivity
-        waitFor("国庆休假", screen.tab("待审核"))
-        waitFor("店面装修", screen.tab("已通过"))
-        waitFor("设备检修", screen.tab("已过期"))
+        assertTrue(waitForRow("国庆休假", screen.tab("待审核")))
+        assertTrue(waitForRow("店面装修", screen.tab("已通过")))
+        assertTrue(waitForRow("设备检修", screen.tab("已过期")))
         val refused = screen.tab("已拒绝")
         waitFor("查看详情", waitFor("临时有事", refused).parent as View).tap()
         waitFor("有待处理工单")
         click("筛选")
         pickDay(Calendar.getInstance(), 2024, 8, 5)
         val all = screen.tab("全部")
-        TestApp.idleUntil { find("国庆休假", all) == null }
-        waitFor("临时有事", all)
+        TestApp.idleUntil { rows(all).size == 1 }
+        assertTrue(rows(all).single().contains("临时有事"))
         click("筛选")
         byId<View>(CommonR.id.tv_finish).tap()
-        waitFor("国庆休假", all)
+        assertTrue(waitForRow("国庆休假", all))
 
         // 1: no order due in the range: checked and saved at once
         screen.child<View>(R.id.action).tap()
@@ -422,7 +429,7 @@ class LocalServiceJobsTest {
         assertTrue(create.child<View>(R.id.submit).isEnabled)
         create.child<View>(R.id.submit).tap()
         TestApp.idleUntil { create.isFinishing }
-        waitFor("家中有事", all)
+        assertTrue(waitForRow("家中有事", all))
         val first = closeStores().single { it["applyReason"].asString == "家中有事" }
         assertEquals(create.child<TextView>(R.id.applyStart).text.toString() + ":00", first["startTime"].asString)
 
@@ -438,7 +445,7 @@ class LocalServiceJobsTest {
         val start = create.child<TextView>(R.id.applyStart).text.toString() + ":00"
         serverStore { db ->
             db.getAsJsonArray("workOrders").add(JsonParser.parseString(
-                """{"id": "AH0000000000000000399", "pointId": 1, "state": "1", "type": "1", "outletTime": "${start.take(16)}", "createTime": "2024-09-10 09:00:00", "materials": []}""").asJsonObject)
+                """{"id": "AH0000000000000000399", "pointId": 1, "state": "1", "type": "1", "outletTime": "${start.take(14)}30", "createTime": "2024-09-10 09:00:00", "materials": []}""").asJsonObject)
         }
         try {
             create.child<View>(R.id.submit).tap()

@@ -20,7 +20,7 @@ class LocalServiceScreensTest {
 
     @Test
     fun eachScreenOpensThroughItsRouteWithItsCallersExtras() {
-        Screens.startLibraryProviders()
+        Screens.startDevice()
         TestApp.loginAs("service", "service123")
         // a work order to accept and a processed one (seeded for point 1)
         open("local_serviceRepairOrderDetailActivity") { withString("workOrderId", "AH0000000000000000101") }.waitFor("指纹和密码都无法开锁")

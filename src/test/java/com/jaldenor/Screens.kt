@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.altador.inventory.TestApp
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
 import com.altador.inventory.tools.LocalShare
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -28,9 +27,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.Calendar
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -47,8 +49,30 @@ object Screens {
         return started()!!
     }
 
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts a screen over the one on top, which pauses (as on a phone). */
+    private fun <T : Activity> run(controller: ActivityController<T>): T {
+        controllers.lastOrNull()?.let { top -> if (!top.get().isFinishing) top.pause() }
+        return controller.setup().get().also { controllers += controller }
+    }
+
+    private val finishedAt = mutableMapOf<ActivityController<out Activity>, Long>()
+
+    /** Destroys the screens that finished, as Android does once their window has gone (dialogs then go to the screen below). */
+    fun settle(atOnce: Boolean = false) {
+        val now = SystemClock.uptimeMillis()
+        controllers.filter { it.get().isFinishing }.forEach {
+            if (!atOnce && now - finishedAt.getOrPut(it) { now } < 500) return@forEach
+            val wasTop = it === controllers.last()
+            controllers -= it
+            it.pause().stop().destroy()
+            if (wasTop) controllers.lastOrNull()?.resume()      // the screen below comes back
+        }
+    }
+
     /** A plain page below the screens a test opens, as the tab they are opened from (toasts of a closing screen show there). */
-    fun caller(): Activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+    fun caller(): Activity = run(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java))
 
     /** The next activity the app started (through an Intent), now created and resumed; null when none. */
     fun started(): Activity? {
@@ -56,7 +80,7 @@ object Screens {
         val intent = shadowOf(app).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return run(Robolectric.buildActivity(type, intent))
     }
 
     /** The windows now attached (activities, dialogs, DialogX layers in the decor views). */
@@ -75,13 +99,14 @@ object Screens {
             .filter { it.id == com.google.android.material.R.id.snackbar_text && it.isShown }.filterIsInstance<TextView>()
     }
 
-    /**
-     * What Android does before the app starts and Robolectric does not: the libraries' manifest providers hand
-     * TheRouter and AndroidUtilCode (its activity list, the top activity toasts show on) the Application.
-     */
-    fun startLibraryProviders() {
-        Class.forName("com.therouter.TheRouterTrojan").getMethod("setContext", android.content.Context::class.java).invoke(null, app)
-        Utils.init(app)
+    /** The device as the app starts on it (TestApp.startDevice), and no screens nor toasts left from a test before. */
+    fun startDevice() {
+        TestApp.startDevice()
+        // Robolectric restarts the main looper's queue for each test; the Snackbar queue of a test before must go with it
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+        controllers.clear()
+        finishedAt.clear()
     }
 
     /** Every view under [root]. */
@@ -99,7 +124,7 @@ object Screens {
 
     /** Waits until a TextView with [text] shows (a toast is a Snackbar in the top activity), and returns it. */
     fun waitFor(text: String, root: View? = null, timeoutMs: Long = 10_000): TextView {
-        TestApp.idleUntil(timeoutMs) { find(text, root) != null }
+        TestApp.idleUntil(timeoutMs) { settle(); find(text, root) != null }
         return assertNotNull("\"$text\" not shown; shown: ${texts(root?.let { listOf(it) } ?: roots())} toasts: ${toasts().map { it.text }}", find(text, root))
             .let { find(text, root)!! }
     }
@@ -112,14 +137,18 @@ object Screens {
     /** Runs the main looper for [ms] of its clock (clickTo takes one tap per 300 ms). */
     fun idle(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
-    /** Taps the view that shows [text] (in any window). */
+    /** Taps the view that shows [text] (in any window), as a finger does: the first clickable view from it up takes it. */
     fun click(text: String) {
-        waitFor(text).tap()
+        var view: View = waitFor(text)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.tap()
     }
 
     fun View.tap() {
+        settle(atOnce = true)       // a finished screen is gone before the one below takes a tap
         performClick()
         idle(350)
+        settle()
     }
 
     /** The last shown view with this id in any window (dialogs are added last). */
@@ -172,6 +201,13 @@ object Screens {
         return supportFragmentManager.findFragmentByTag("f${pager.currentItem}")!!.requireView()
     }
 
+    /** The rows the list on [page] now holds (also those scrolled out of sight), as text. */
+    fun rows(page: View): List<String> =
+        (views(page).filterIsInstance<RecyclerView>().first().adapter as BaseQuickAdapter<*, *>).data.map { it.toString() }
+
+    /** Waits until the list on [page] holds a row with [text]. */
+    fun waitForRow(text: String, page: View): Boolean = TestApp.idleUntil { rows(page).any { text in it } }
+
     /** The web page the app opened last (its route's url extra), e.g. the express tracking page. */
     fun openedWebPage(): String {
         TestApp.idleUntil(2000) { shadowOf(app).peekNextStartedActivity() != null }
@@ -182,6 +218,10 @@ object Screens {
     fun <T> serverStore(change: (JsonObject) -> T): T = synchronized(TestApp.server) {
         change(StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(TestApp.server) as JsonObject)
     }
+
+    /** PictureSelector takes one tap per 600 ms of the clock, which Robolectric restarts for each test while the library keeps its last tap. */
+    fun resetPictureSelectorTaps() =
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
 
     /** Hands [file] to the picture chooser's callback, as PictureSelector does after the user picks it. */
     fun pickPicture(file: File) {

@@ -19,6 +19,7 @@ import com.jaldenor.pages.relax.RelaxIndexActivity
 import com.jaldenor.pages.repairordercreate.RepairOrderCreateActivity
 import com.jaldenor.pages.store.InventoryManagerActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.solvavan.lib_common.util.postLiveBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,7 +37,7 @@ class CityServiceTest {
 
     @Test
     fun cityServiceTabCountsFiltersPagesAndOpensOrders() {
-        Screens.startLibraryProviders()
+        Screens.startDevice()
         TestApp.loginAs("both", "both123")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screens.click("城市服务")
@@ -55,7 +56,7 @@ class CityServiceTest {
         // first page of 10, then the rest when the list is scrolled to its end
         TestApp.idleUntil { ids().size == 10 }
         assertEquals((201..210).map { "$it" }.sortedBy { created(it) }.reversed(), ids())
-        list.scrollToPosition(9)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)      // down to the loading row below the last order
         shows(*(201..213).map { "$it" }.toTypedArray())
 
         // quick filters
@@ -98,7 +99,9 @@ class CityServiceTest {
 
         // pull to refresh: an order accepted meanwhile moves between the counts
         server("/app/network/receivingOrder", "id" to "AH0000000000000000201", "status" to "1", "reason" to "")
-        tab.child<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        val refresh = tab.child<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        TestApp.idleUntil { refresh.state == RefreshState.None }           // the search's own refresh has ended
+        refresh.autoRefresh()
         TestApp.idleUntil { text(R.id.tvWait4Accept) == "1" }
         assertEquals(listOf("1", "3", "13"), listOf(R.id.tvWait4Accept, R.id.tvCountWait4Process, R.id.tvTotalCount).map(::text))
 
