@@ -138,7 +138,7 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().trim(); // "/app/material/list%20" arrives with a space
+            String path = ex.getRequestURI().getPath().trim();
             if (!path.startsWith("/")) path = "/" + path;
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -135,8 +135,8 @@ class LocalServiceJobsTest {
         // one-key express: from the order's sender to the customer; its number comes back locked
         click("一键寄件")
         val express = started() as ExpressActivity
-        express.waitFor("钱女士")
         express.waitFor("杭州市西湖区处理路3号")
+        express.waitFor("测试地址303号")
         click("确认寄出")
         TestApp.idleUntil { express.isFinishing }
         val number = byId<EditText>(R.id.et4GoExpress)

@@ -91,6 +91,29 @@ object Screens {
         return views.filterIsInstance<View>().filter { it !in closed }
     }
 
+    /** The texts of the toasts (Snackbars) the app put up since the last tap, even if gone again. */
+    private val toasted = mutableListOf<String>()
+
+    private val watched = java.util.WeakHashMap<View, Boolean>()
+
+    private val toastRecorder = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityResumed(activity: Activity) {
+            val decor = activity.window.decorView
+            if (watched.put(decor, true) != null) return
+            // each layout pass of the window: a toast is laid out once it is put up
+            decor.viewTreeObserver.addOnGlobalLayoutListener {
+                views(decor).filter { it.id == com.google.android.material.R.id.snackbar_text }
+                    .forEach { (it as TextView).text.toString().let { text -> if (text !in toasted) toasted += text } }
+            }
+        }
+        override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
     /** The toasts (Snackbars) now shown, also those on a page that is closing. */
     private fun toasts(): List<TextView> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -107,6 +130,11 @@ object Screens {
             .apply { isAccessible = true }.set(null, null)
         controllers.clear()
         finishedAt.clear()
+        toasted.clear()
+        app.registerActivityLifecycleCallbacks(toastRecorder)
+        // animations off, as the phone's developer setting does (Robolectric sets the scale back after each test):
+        // views and toasts come and go on the next frame, not on a schedule the test's clock steps through
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
     }
 
     /** Every view under [root]. */
@@ -121,6 +149,7 @@ object Screens {
     fun find(text: String, root: View? = null): TextView? =
         (shown(root?.let { listOf(it) } ?: roots()).filterIsInstance<TextView>() + (if (root == null) toasts() else emptyList()))
             .lastOrNull { it.text.toString() == text }
+            ?: if (root == null && text in toasted) TextView(app).apply { this.text = text } else null
 
     /** Waits until a TextView with [text] shows (a toast is a Snackbar in the top activity), and returns it. */
     fun waitFor(text: String, root: View? = null, timeoutMs: Long = 10_000): TextView {
@@ -128,9 +157,6 @@ object Screens {
         return assertNotNull("\"$text\" not shown; shown: ${texts(root?.let { listOf(it) } ?: roots())} toasts: ${toasts().map { it.text }}", find(text, root))
             .let { find(text, root)!! }
     }
-
-    /** Waits until no TextView with [text] shows. */
-    fun waitGone(text: String) = TestApp.idleUntil { find(text) == null }
 
     fun Activity.waitFor(text: String): TextView = waitFor(text, window.decorView)
 
@@ -146,6 +172,7 @@ object Screens {
 
     fun View.tap() {
         settle(atOnce = true)       // a finished screen is gone before the one below takes a tap
+        toasted.clear()
         performClick()
         idle(350)
         settle()

@@ -165,7 +165,7 @@ interface ILocalServiceApiService {
      * 配件列表？
      */
     @FormUrlEncoded
-    @POST("/app/material/list ")
+    @POST("/app/material/list")
     suspend fun materialList(
         @Field("type") type: Int,//0
     ): Response<BaseDataWrapper<List<MaterialItemBean>>>
