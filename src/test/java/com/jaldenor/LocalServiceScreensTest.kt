@@ -1,15 +1,15 @@
 package com.jaldenor
 
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import com.altador.inventory.TestApp
 import com.jaldenor.Screens.open
 import com.jaldenor.Screens.tab
-import com.jaldenor.Screens.waitForRow
 import com.jaldenor.Screens.views
 import com.jaldenor.Screens.waitFor
+import com.jaldenor.Screens.waitForRow
 import com.solvavan.lib_common.datamodel.localservice.NetworkInfoEntity
 import com.solvavan.lib_common.datamodel.localservice.StandbyInventoryEntity
-import androidx.fragment.app.FragmentActivity
 import com.therouter.router.Navigator
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

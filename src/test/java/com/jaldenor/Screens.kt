@@ -11,9 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.altador.inventory.TestApp
-import com.blankj.utilcode.util.ActivityUtils
 import com.altador.inventory.tools.LocalShare
+import com.blankj.utilcode.util.ActivityUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
@@ -22,20 +26,16 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
+import java.io.File
+import java.util.Calendar
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import java.util.Calendar
-import androidx.fragment.app.FragmentActivity
-import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import com.solvavan.lib_common.R as CommonR
 

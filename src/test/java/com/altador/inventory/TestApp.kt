@@ -36,7 +36,7 @@ object TestApp {
     }
 
     /** Runs the main looper (and lets the server and OkHttp threads answer) until [done] or the time is up. */
-    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {
+    fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

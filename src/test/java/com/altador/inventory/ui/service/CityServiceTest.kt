@@ -21,6 +21,7 @@ import com.jaldenor.pages.store.InventoryManagerActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.solvavan.lib_common.util.postLiveBus
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Calendar
 import com.solvavan.lib_common.R as CommonR
 
 /** The city-service tab of a user who is agency and service point ("both", point 2: 13 work orders). */
@@ -100,7 +100,8 @@ class CityServiceTest {
         // pull to refresh: an order accepted meanwhile moves between the counts
         server("/app/network/receivingOrder", "id" to "AH0000000000000000201", "status" to "1", "reason" to "")
         val refresh = tab.child<SmartRefreshLayout>(R.id.smartRefreshLayout)
-        TestApp.idleUntil { refresh.state == RefreshState.None }           // the search's own refresh has ended
+        TestApp.idleUntil(1000)                       // the search's two requests (its own and its refresh's) have come back
+        TestApp.idleUntil { refresh.state == RefreshState.None }
         refresh.autoRefresh()
         TestApp.idleUntil { text(R.id.tvWait4Accept) == "1" }
         assertEquals(listOf("1", "3", "13"), listOf(R.id.tvWait4Accept, R.id.tvCountWait4Process, R.id.tvTotalCount).map(::text))
