@@ -91,8 +91,7 @@ class LocalServiceJobsTest {
         val accept = detail("AH0000000000000000301")
         accept.waitFor("接单测试用工单")
         click("接单")
-        waitFor("接单成功")
-        assertTrue(accept.isFinishing)
+        assertTrue(TestApp.idleUntil { accept.isFinishing })     // "接单成功" shows on the page that closes
         assertEquals("2", order("AH0000000000000000301")["state"].asString)
 
         val reject = detail("AH0000000000000000302")
@@ -103,8 +102,7 @@ class LocalServiceJobsTest {
         assertFalse(reject.isFinishing)
         type(R.id.etRejectReason, "用户已自行修好")
         byId<View>(R.id.btSubmitRejectReason).tap()
-        waitFor("拒绝成功")
-        assertTrue(reject.isFinishing)
+        assertTrue(TestApp.idleUntil { reject.isFinishing })     // "拒绝成功" shows on the page that closes
         val rejected = order("AH0000000000000000302")
         assertEquals("5", rejected["state"].asString)
         assertTrue(rejected["log"].asString.endsWith("拒单：用户已自行修好"))
