@@ -69,7 +69,8 @@ class FileUtilsServiceImpl : IFileUtilService{
                 e.printStackTrace()
             }
             if (response?.response == null) return@withContext null
-            return@withContext "http://cdn.example/${response.response.get("key")}".apply {
+            // the system property app.cdn.host points the picture host at another server (tests, the start command)
+            return@withContext "${System.getProperty("app.cdn.host", "http://cdn.example")}/${response.response.get("key")}".apply {
                 uploadSuccessMap[file.path] = this //记录成功
             }
         }

@@ -16,6 +16,7 @@ public final class AppServer {
     System.setProperty("app.api.host", server.url());
     System.setProperty("app.host", server.url());
     System.setProperty("qiniu.upload.host", server.url());
+    System.setProperty("app.cdn.host", server.url());
     return server;
   }
 }
