@@ -106,6 +106,10 @@ public final class StubServer {
         try (Reader r = new InputStreamReader(Files.newInputStream(Paths.get(seed)), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(r).getAsJsonObject();
         }
+        // an appointment given in days from the start lies ahead whenever the server runs
+        for (JsonObject o : list(arr("workOrders")))
+            if (o.has("outletInDays"))
+                o.addProperty("outletTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + o.get("outletInDays").getAsLong() * 86_400_000L)));
         for (JsonElement g : db.getAsJsonArray("devices")) {
             JsonObject group = g.getAsJsonObject();
             for (JsonElement c : group.getAsJsonArray("codes")) {

@@ -2,10 +2,10 @@ package com.jaldenor
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.altador.inventory.TestApp
-import com.google.gson.JsonParser
 import com.jaldenor.Screens.byId
 import com.jaldenor.Screens.child
 import com.jaldenor.Screens.click
@@ -32,6 +32,7 @@ import com.jaldenor.pages.store.standby.StandbyManagerActivity
 import com.jaldenor.view.MaterialCountView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.solvavan.lib_common.component.dialog.setNextDay
 import com.solvavan.lib_common.datamodel.localservice.NetworkInfoEntity
 import com.solvavan.lib_common.datamodel.localservice.StandbyInventoryEntity
 import java.text.SimpleDateFormat
@@ -150,8 +151,7 @@ class LocalServiceJobsTest {
         val materials = done.getAsJsonArray("materials").map { it.asJsonObject }
         assertEquals(listOf("主板:1:MB20240303", "电池:2:"), materials.map { "${it["materialName"].asString}:${it["total"].asString}:${it["number"].asString}" })
         // the picture went through the upload stand-in to the server
-        val key = done["materialImage"].asString.removePrefix("http://cdn.example/")
-        OkHttpClient().newCall(Request.Builder().url(TestApp.server.url() + "/files/" + key).build()).execute()
+        OkHttpClient().newCall(Request.Builder().url(done["materialImage"].asString).build()).execute()
             .use { assertEquals(200, it.code) }
 
         // processed view: both express numbers, read-only materials
@@ -161,6 +161,9 @@ class LocalServiceJobsTest {
         processed.waitFor("MB20240303")
         assertEquals(View.GONE, processed.child<View>(R.id.tvSelectMaterials).visibility)
         assertNull(processed.child<EditText>(R.id.etCode).keyListener)
+        // its picture, loaded (Glide's request for the view complete) from the picture host
+        val picture = processed.child<ImageView>(R.id.ivMaterialImage)
+        assertTrue(TestApp.idleUntil { (picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)?.isComplete == true })
     }
 
     @Test
@@ -431,28 +434,24 @@ class LocalServiceJobsTest {
         val first = closeStores().single { it["applyReason"].asString == "家中有事" }
         assertEquals(create.child<TextView>(R.id.applyStart).text.toString() + ":00", first["startTime"].asString)
 
-        // 2: a year on, an order is due in the range: the check asks, and confirming saves
+        // 2: over the day of the seeded order due 3 days on (AH…109): the check refuses, the user confirms, it saves
         screen.child<View>(R.id.action).tap()
         create = started()!!
+        fun Calendar.plus(field: Int, n: Int) = (clone() as Calendar).apply { add(field, n) }
+        fun pick(from: Calendar, to: Calendar) = pickDay(from, to.get(Calendar.YEAR), to.get(Calendar.MONTH) + 1, to.get(Calendar.DAY_OF_MONTH))
+        val opens = Calendar.getInstance().setNextDay()                  // where the start picker opens
         create.child<View>(R.id.applyStart).tap()
-        turn(CommonR.id.year, 1)
-        byId<View>(CommonR.id.tv_ok).tap()
+        pick(opens, opens.plus(Calendar.DAY_OF_MONTH, 1))
+        val endOpens = opens.plus(Calendar.DAY_OF_MONTH, 1).plus(Calendar.HOUR_OF_DAY, 1)   // an hour after the start
         create.child<View>(R.id.applyEnd).tap()
-        byId<View>(CommonR.id.tv_ok).tap()
+        pick(endOpens, endOpens.plus(Calendar.DAY_OF_MONTH, 2))
         type(R.id.content, "年度盘点")
         val start = create.child<TextView>(R.id.applyStart).text.toString() + ":00"
-        serverStore { db ->
-            db.getAsJsonArray("workOrders").add(JsonParser.parseString(
-                """{"id": "AH0000000000000000399", "pointId": 1, "state": "1", "type": "1", "outletTime": "${start.take(14)}30", "createTime": "2024-09-10 09:00:00", "materials": []}""").asJsonObject)
-        }
-        try {
-            create.child<View>(R.id.submit).tap()
-            waitFor("所选时间范围内有1个工单需处理，确认闭店？")
-            click("确定")
-            TestApp.idleUntil { create.isFinishing }
-        } finally {
-            serverStore { db -> db.getAsJsonArray("workOrders").removeAll { it.asJsonObject["id"].asString == "AH0000000000000000399" } }
-        }
+        create.child<View>(R.id.submit).tap()
+        waitFor("所选时间范围内有1个工单需处理，确认闭店？")
+        click("确定")
+        TestApp.idleUntil { create.isFinishing }
+        assertTrue(waitForRow("年度盘点", all))
         assertEquals(start, closeStores().single { it["applyReason"].asString == "年度盘点" }["startTime"].asString)
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.solvavan.lib_common.R as CommonR
 
-/** The city-service tab of a user who is agency and service point ("both", point 2: 13 work orders). */
+/** The city-service tab of a user who is agency and service point ("both", point 2: 14 work orders). */
 @RunWith(RobolectricTestRunner::class)
 class CityServiceTest {
 
@@ -51,17 +51,17 @@ class CityServiceTest {
 
         // the service point's card with its counts
         waitFor("广州天河同城服务点", tab)
-        assertEquals(listOf("营业中", "08:30-20:00", "2", "2", "13"),
+        assertEquals(listOf("营业中", "08:30-20:00", "3", "2", "14"),
             listOf(R.id.status, R.id.time, R.id.tvWait4Accept, R.id.tvCountWait4Process, R.id.tvTotalCount).map(::text))
         // first page of 10, then the rest when the list is scrolled to its end
         TestApp.idleUntil { ids().size == 10 }
         assertEquals((201..210).map { "$it" }.sortedBy { created(it) }.reversed(), ids())
         list.scrollToPosition(list.adapter!!.itemCount - 1)      // down to the loading row below the last order
-        shows(*(201..213).map { "$it" }.toTypedArray())
+        shows(*(201..214).map { "$it" }.toTypedArray())
 
         // quick filters
         tab.child<View>(R.id.layout4Wait4Accept).tap()
-        shows("201", "203")
+        shows("201", "203", "214")
         assertEquals("待接单", text(R.id.tv4ChooseState))
         tab.child<View>(R.id.layout4Wait4Process).tap()
         shows("202", "204")
@@ -103,8 +103,8 @@ class CityServiceTest {
         TestApp.idleUntil(1000)                       // the search's two requests (its own and its refresh's) have come back
         TestApp.idleUntil { refresh.state == RefreshState.None }
         refresh.autoRefresh()
-        TestApp.idleUntil { text(R.id.tvWait4Accept) == "1" }
-        assertEquals(listOf("1", "3", "13"), listOf(R.id.tvWait4Accept, R.id.tvCountWait4Process, R.id.tvTotalCount).map(::text))
+        TestApp.idleUntil { text(R.id.tvWait4Accept) == "2" }
+        assertEquals(listOf("2", "3", "14"), listOf(R.id.tvWait4Accept, R.id.tvCountWait4Process, R.id.tvTotalCount).map(::text))
 
         // opening orders: own-created ones in the create screen, others in the detail
         tab.child<EditText>(R.id.input).setText("尤女士")
