@@ -60,6 +60,11 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
      * adapter size with it to decide whether more pages exist.
      */
     private var totalCount = 0
+    /**
+     * Counts the searches made. A reply is shown only while its search is the latest one, so an
+     * older reply that comes back after a newer one does not replace its rows.
+     */
+    private var searchCount = 0
 
     override fun FragmentCityServiceBinding.afterInitView(savedInstanceState: Bundle?) {
         binding.layoutInfoCard.run {
@@ -287,6 +292,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
         time = viewModel.searchUiState.value?.time ?: ""
         type = viewModel.searchUiState.value?.type?.code ?: ""
 
+        val search = ++searchCount
         lifecycleScope.launch {
             val result: WebApiResult<*> = try {
                 val response = localServiceApiService.workOrderList(
@@ -341,7 +347,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
 
 
             // When the request fails, the previous rows and totalCount stay as they were.
-            if (result is WebApiResult.Success<*>) {
+            if (result is WebApiResult.Success<*> && search == searchCount) {
                 // The success payload is expected to be a PageDataWrapper. Any other type throws
                 // here.
                 totalCount = (result.webResult as PageDataWrapper<WorkOrderInfo>).data.total
