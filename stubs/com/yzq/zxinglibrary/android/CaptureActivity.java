@@ -31,20 +31,25 @@ import java.util.Collections;
 
 /**
  * Code scanning screen. The camera is a device: its stand-in takes the frame from the image file (PNG/JPEG) named
- * by the system property "scan.image", shows it as the preview and decodes it with zxing. A decoded code goes to
- * scanResult; with isResultFinish the screen then finishes with the code in the result extra "codedContent".
- * Without the CAMERA permission, or without a readable code in the frame, nothing is scanned.
+ * by the system property "scan.image" (read at each frame, so the camera can be pointed elsewhere), shows it as the
+ * preview and decodes it with zxing, a frame every FRAME_MS while it scans. A decoded code goes to scanResult once
+ * while the same frame stays in view (as a user points the camera away after the beep), and scanning stops until
+ * scan() is called again; with isResultFinish the screen then finishes with the code in the result extra
+ * "codedContent". Without the CAMERA permission nothing is scanned.
  */
 public class CaptureActivity extends AppCompatActivity {
     private static final String TAG = "CaptureActivity";
     public static final String CODED_CONTENT = "codedContent";
     public static final String SCAN_IMAGE_PROPERTY = "scan.image";
+    private static final long FRAME_MS = 200;
 
     protected boolean isResultFinish = true;
     protected RecyclerView recyclerView;
     private ImageView preview;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable decodeFrame = this::decodeFrame;
+    /** the image file and the code read last, while they stay in view */
+    private String seenPath, seenCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +87,10 @@ public class CaptureActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Takes the next frame and decodes it (posted, as a camera delivers frames later). */
+    /** Takes the next frame and decodes it (delayed, as a camera delivers its next frame later). */
     protected void scan() {
         handler.removeCallbacks(decodeFrame);
-        handler.post(decodeFrame);
+        handler.postDelayed(decodeFrame, FRAME_MS);
     }
 
     /** Called with each decoded code. */
@@ -106,6 +111,8 @@ public class CaptureActivity extends AppCompatActivity {
         Bitmap frame = path.isEmpty() ? null : BitmapFactory.decodeFile(path);
         if (frame == null) {
             Log.w(TAG, "no camera frame: " + SCAN_IMAGE_PROPERTY + "=" + path);
+            seenPath = null;
+            scan();
             return;
         }
         preview.setImageBitmap(frame);
@@ -118,8 +125,16 @@ public class CaptureActivity extends AppCompatActivity {
                     Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
         } catch (ReaderException e) {
             Log.i(TAG, "no code in frame " + path);
+            seenPath = null;
+            scan();
             return;
         }
+        if (path.equals(seenPath) && text.equals(seenCode)) {
+            scan();
+            return;
+        }
+        seenPath = path;
+        seenCode = text;
         scanResult(text);
     }
 }

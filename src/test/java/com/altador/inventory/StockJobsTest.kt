@@ -3,8 +3,6 @@ package com.altador.inventory
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -33,8 +31,6 @@ import com.altador.inventory.ui.take.TakeActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.solvavan.lib_common.component.async.result.AsyncResult
@@ -54,8 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.io.File
-import kotlin.concurrent.thread
 
 /**
  * The stock, retail, return and receipt jobs (and the main, mine and auto-login screens around them), driven
@@ -378,18 +372,11 @@ class StockJobsTest {
         val record = open(InventoryFactoryInRecordActivity::class.java)
         record.click("scan")
         val intent = started(MyCaptureActivity::class.java)
-        val png = File.createTempFile("scan", ".png").apply { deleteOnExit() }
-        val matrix = QRCodeWriter().encode("DL1000004", BarcodeFormat.QR_CODE, 240, 240)
-        val frame = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
-        for (x in 0 until matrix.width) for (y in 0 until matrix.height) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        png.outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // one frame only (the camera goes on scanning after each code): taken away once the screen is up,
-        // and at the latest after a short while
-        System.setProperty("scan.image", png.path)
-        thread { Thread.sleep(500); System.clearProperty("scan.image") }
+        // the camera points at the code until it is checked (it goes on scanning after each code), then away
+        System.setProperty("scan.image", com.jaldenor.Screens.qrPng("DL1000004").path)
         val camera = open(MyCaptureActivity::class.java, intent)
-        System.clearProperty("scan.image")
         waitFor("scanned code checked") { record.rows("recycler") == listOf("DL1000004") }
+        System.clearProperty("scan.image")
         waitFor("scan result list") { camera.rows("recycler") == listOf("DL1000004") }
         assertEquals(listOf("DL-100  1个  0箱"), record.rows("recycler2"))
     }
