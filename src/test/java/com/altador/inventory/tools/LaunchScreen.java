@@ -253,16 +253,12 @@ public class LaunchScreen {
     }
   }
 
-  /** The resource name of a view's id, or null. */
-  private static String name(View v) {
-    if (v.getId() == View.NO_ID || v.getId() >>> 24 == 0) return null;
-    try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
-  }
-
   static void dump(View v, int depth) {
     if (v.getVisibility() != View.VISIBLE) return;
     StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
-    if (name(v) != null) line.append(" #").append(name(v));
+    if (v.getId() != View.NO_ID && v.getId() >>> 24 != 0) {
+      try { line.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (Exception ignored) { }
+    }
     if (v instanceof TextView) {
       TextView t = (TextView) v;
       line.append("  \"").append(t.getText()).append('"');
