@@ -92,11 +92,11 @@ object Screens {
     }
 
     /** The texts of the toasts (Snackbars) the app put up since the last tap, even if gone again. */
-    private val toasted = mutableListOf<String>()
+    val toasted = mutableListOf<String>()
 
     private val watched = java.util.WeakHashMap<View, Boolean>()
 
-    private val toastRecorder = object : Application.ActivityLifecycleCallbacks {
+    val toastRecorder = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityResumed(activity: Activity) {
             val decor = activity.window.decorView
             if (watched.put(decor, true) != null) return

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -26,6 +27,7 @@ import com.jaldenor.Screens;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -44,14 +46,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
  * Starts the device as the tests do (TestApp.startDevice) and the manifest's launcher activity under Robolectric,
  * then follows the steps of the system property app.steps (one a line) and prints the screen after each: every
- * window shown, top one first, and the posted notifications. Screens pause and stop under the one opened over them,
- * come back when it closes and get its result, as on a phone. Steps: tap:ID[#N], text:TEXT[#N], type:ID[#N]=TEXT
+ * window shown, top one first (views not enabled marked), the posted notifications and the messages the app put up
+ * meanwhile. Screens pause and stop under the one opened over them, come back when it closes and get its result, as
+ * on a phone; a disabled view takes no tap. Steps: tap:ID[#N], text:TEXT[#N], type:ID[#N]=TEXT
  * ({captcha} stands for the server's last captcha answer), done:ID[#N], back, wait:MS, and the phone's part:
  * allow, refuse, camera:PATH, picture:PATH, push:TITLE|CONTENT|EXTRAS_JSON, notification, pull:ID, more:ID, wheel:ID=K.
  */
@@ -70,11 +75,13 @@ public class LaunchScreen {
   private IntentForResult permissionRequest;
   private Activity asker;
   private int pushId;
+  private int toastsSeen;
 
   @Test
   public void show() throws Exception {
     TestApp.INSTANCE.startDevice();
     Context context = RuntimeEnvironment.getApplication();
+    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(Screens.INSTANCE.getToastRecorder());
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
     ResolveInfo info = context.getPackageManager().resolveActivity(main, 0);
     main.setClassName(context, info.activityInfo.name);
@@ -171,7 +178,7 @@ public class LaunchScreen {
         ((SmartRefreshLayout) view).autoLoadMore();
       } else {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();    // a tap goes to the row
-        view.performClick();
+        if (view.isEnabled()) view.performClick();     // a phone delivers no touch to a disabled view
       }
     }
     idle(Long.getLong("app.waitMs", 1500));
@@ -242,6 +249,15 @@ public class LaunchScreen {
     for (StatusBarNotification n : activity.getSystemService(NotificationManager.class).getActiveNotifications())
       System.out.println("notification " + n.getId() + ": " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
           + " | " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+    // the messages the app put up since the last print (Snackbars and Toasts), even if gone again
+    List<String> messages = new ArrayList<>(Screens.INSTANCE.getToasted());
+    Screens.INSTANCE.getToasted().clear();
+    List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+    Field text = ShadowToast.class.getDeclaredField("text");
+    text.setAccessible(true);
+    for (Toast toast : toasts.subList(toastsSeen, toasts.size())) messages.add((String) text.get(Shadow.extract(toast)));
+    toastsSeen = toasts.size();
+    for (String message : messages) System.out.println("message: " + message);
     String dir = System.getProperty("app.screenshot", "");
     if (!dir.isEmpty()) {
       Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -264,6 +280,7 @@ public class LaunchScreen {
       line.append("  \"").append(t.getText()).append('"');
       if (t.getText().length() == 0 && t.getHint() != null) line.append(" (").append(t.getHint()).append(')');
     }
+    if (!v.isEnabled()) line.append(" (disabled)");
     System.out.println(line);
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
