@@ -86,13 +86,14 @@ open class PageSmartRefreshLayout : SmartRefreshLayout, OnRefreshListener, OnLoa
 
     /**
      * Restores the caller's load-more setting, which a short page may have turned off, and
-     * restarts at page 1. If already refreshing or refresh is disabled, this loads directly.
+     * restarts at page 1. If already refreshing or loading more, or refresh is disabled, this
+     * loads directly.
      * Otherwise autoRefresh shows the header, and onRefresh then calls back in here.
      */
     fun refresh(){
         setEnableLoadMore(originLoadMore)
         page = FIRST_PAGE_OFFSET
-        if(isRefreshing || !mEnableRefresh){
+        if(isRefreshing || isLoading || !mEnableRefresh){
             doLoadData()
         }else{
             autoRefresh()
@@ -193,7 +194,7 @@ open class PageSmartRefreshLayout : SmartRefreshLayout, OnRefreshListener, OnLoa
             // For example, 10 items on page 1 make page 2 and keep load-more on. With 7 items,
             // load-more is turned off.
             page++
-            super.setEnableLoadMore(data.size >= PAGE_SIZE)
+            super.setEnableLoadMore(data.size >= pageSize)
         }
     }
 
