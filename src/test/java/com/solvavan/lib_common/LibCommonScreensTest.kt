@@ -17,6 +17,7 @@ import com.altador.inventory.service.NotificationServiceImpl
 import com.altador.inventory.service.UserInfoServiceImpl
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.solvavan.lib_common.base.activity.BaseFrameActivity
 import com.solvavan.lib_common.base.recyclerview.BaseBindingQuickAdapter
 import com.solvavan.lib_common.base.recyclerview.statefulpaging.IPagingDataSource
 import com.solvavan.lib_common.base.recyclerview.statefulpaging.PagingResult
@@ -315,6 +316,51 @@ class LibCommonScreensTest {
         idle(2000)
         assertEquals(RefreshState.None, layout.state)
         assertEquals(rows(100, 10), names.data)
+    }
+
+    @Test
+    fun pageLayoutPagesByItsPageSizeAndARefreshOverALoadMoreStartsAgain() {
+        val activity = host()
+        val names = Names()
+        val layout = activity.showList(PageSmartRefreshLayout(activity), names)
+        val pages = Pages()
+        layout.pageSize = 5
+        layout.onLoadCallback = object : OnLoadCallback<String> {
+            override suspend fun getWebCallback(page: Int, pageSize: Int) =
+                Response.success(BaseDataWrapper(0, null, null, pages.get(page)))
+        }
+        layout.refresh()
+        idle()
+        pages.answers.last().complete(rows(1, 5))
+        idle(2000)
+        // a full page of pageSize rows keeps load-more on
+        assertTrue(layout.autoLoadMore())
+        idle()
+        // a refresh while page 2 is on its way asks page 1 again; page 2, arriving late, is dropped
+        layout.refresh()
+        idle()
+        assertEquals(listOf(1, 2, 1), pages.asked)
+        pages.answers[1].complete(rows(6, 5))
+        idle(2000)
+        pages.answers[2].complete(rows(100, 5))
+        idle(2000)
+        assertEquals(rows(100, 5), names.data)
+        assertEquals(RefreshState.None, layout.state)
+    }
+
+    class LeftIconScreen : BaseFrameActivity() {
+        var leftIconClicks = 0
+        override fun doOnLeftIconClick() { leftIconClicks++ }
+    }
+
+    @Test
+    fun titleBarBackArrowRunsTheScreensLeftIconHook() {
+        val screen = Robolectric.buildActivity(LeftIconScreen::class.java).setup().get()
+        idle()
+        screen.supportActionBar!!.customView.findViewById<View>(R.id.ivLeft)!!.performClick()
+        idle()
+        assertEquals(1, screen.leftIconClicks)
+        assertFalse(screen.isFinishing)
     }
 
     @Test

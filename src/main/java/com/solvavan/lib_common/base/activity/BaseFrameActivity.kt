@@ -134,7 +134,7 @@ open class BaseFrameActivity : BaseActivity() {
             val centerTitle = findViewById<TextView>(R.id.tvLeft)
             val backImageView = findViewById<ImageView>(R.id.ivLeft)
 
-            backImageView?.clickTo { onBackPressed() }
+            backImageView?.clickTo { doOnLeftIconClick() }
             centerTitle?.apply {
                 text = title()
                 setVisibility(if (withTitle()) View.VISIBLE else View.GONE)
