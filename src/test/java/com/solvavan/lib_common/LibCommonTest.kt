@@ -76,5 +76,8 @@ class LibCommonTest {
         assertEquals(32000, le(28))
         assertEquals(3000, le(40))
         assertArrayEquals(pcm.readBytes(), bytes.copyOfRange(44, bytes.size))
+        // 24-bit stereo: 6 bytes a frame, 24 bits a sample
+        val wav24 = File(FormatConvert.convertPcmToWav(pcm.path, File(tmp.root, "b.wav").path, 8000, 2, 24)).readBytes()
+        assertEquals(listOf<Byte>(6, 0, 24, 0), wav24.slice(32..35))
     }
 }

@@ -7,8 +7,8 @@ import java.io.IOException;
 public class FormatConvert {
 
     /**
-     * Wraps raw PCM in a 44-byte WAV header. Errors are printed and swallowed, and outFilename is
-     * returned whether or not the conversion succeeded.
+     * Wraps raw PCM in a 44-byte WAV header. Errors are printed, and null is returned for a failed
+     * conversion.
      */
     public static String convertPcmToWav(String inFilename, String outFilename, int sampleRate, int channels, int samepleSize) {
         FileInputStream in = null;
@@ -27,13 +27,14 @@ public class FormatConvert {
             // The RIFF size excludes the first 8 header bytes, so it is 44 − 8 = 36 plus the audio
             // length.
             totalDataLen = totalAudioLen + 36;
-            writeWaveFileHeader(out, totalAudioLen, totalDataLen, longSampleRate, channels, byteRate);
+            writeWaveFileHeader(out, totalAudioLen, totalDataLen, longSampleRate, channels, byteRate, samepleSize);
             int read;
             while ((read = in.read(data)) > 0) {
                 out.write(data, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (in != null) {
                 try {
@@ -56,7 +57,7 @@ public class FormatConvert {
     /**
      * 音频头
      */
-    private static void writeWaveFileHeader(FileOutputStream out, long totalAudioLen, long totalDataLen, long longSampleRate, int channels, long byteRate) throws IOException {
+    private static void writeWaveFileHeader(FileOutputStream out, long totalAudioLen, long totalDataLen, long longSampleRate, int channels, long byteRate, int samepleSize) throws IOException {
         // All fields are little-endian. Sizes are cut to 32 bits and channels to one byte. Format
         // tag 1 means PCM, and 16 is the fmt chunk length.
         byte[] header = new byte[]{
@@ -77,7 +78,7 @@ public class FormatConvert {
                 (byte) ((byteRate >> 8) & 0xff),
                 (byte) ((byteRate >> 16) & 0xff),
                 (byte) ((byteRate >> 24) & 0xff),
-                (byte) (channels * 16 / 8), 0, 16, 0,
+                (byte) (channels * samepleSize / 8), 0, (byte) samepleSize, 0,
                 'd', 'a', 't', 'a',
                 (byte) (totalAudioLen & 0xff),
                 (byte) ((totalAudioLen >> 8) & 0xff),
