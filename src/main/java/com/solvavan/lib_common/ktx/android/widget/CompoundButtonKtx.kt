@@ -9,8 +9,8 @@ private const val TAG = "CompoundButtonKtx"
 fun CompoundButton.setCheckStateWithOutNotify(
     isChecked: Boolean
 ) {
-    // The listener is read by reflection since there is no public getter. If that fails, null is
-    // restored and the listener stays removed.
+    // The listener is read by reflection since there is no public getter. If that fails, the
+    // listener is left in place and this change is reported to it.
     val onCheckedChangeListener = try {
         val field = CompoundButton::class.java.getDeclaredField("mOnCheckedChangeListener")
         field.isAccessible = true
@@ -23,7 +23,8 @@ fun CompoundButton.setCheckStateWithOutNotify(
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        null
+        this.isChecked = isChecked
+        return
     }
     // Removing the listener first keeps the isChecked change from firing the callback.
     this.setOnCheckedChangeListener(null)
