@@ -6,7 +6,7 @@ import com.solvavan.lib_common.component.permission.PermissionRequestResult
 
 interface IPermissionRequestService {
     //检查权限
-    fun isGranted(vararg permissions: String)
+    fun isGranted(vararg permissions: String): Boolean
 
     suspend fun requestWriteExternalStorage(
         act: ComponentActivity,
