@@ -57,19 +57,19 @@ sealed class LocalServiceState(val text: String, val textColor: Int, val bacColo
         object StockOutFinished :
             GoodsReceiptState("收货成功", R.color.color_FF3FD21B, R.color.color_1A3FD21B)
 
-        object Error : OrderState("收货异常", R.color.color_FFEE5564, R.color.color_1AEE5564)
+        object Error : GoodsReceiptState("收货异常", R.color.color_FFEE5564, R.color.color_1AEE5564)
     }
 
     sealed class StockOutState(text: String, textColor: Int, bacColor: Int) :
         LocalServiceState(text, textColor, bacColor) {
-        object WaitStockOut : OrderState("待出库", R.color.color_FFFF983E, R.color.color_1AFF983E)
-        object WaitGoodsReceipt : OrderState("待收货", R.color.color_FFFF983E, R.color.color_1AFF983E)
+        object WaitStockOut : StockOutState("待出库", R.color.color_FFFF983E, R.color.color_1AFF983E)
+        object WaitGoodsReceipt : StockOutState("待收货", R.color.color_FFFF983E, R.color.color_1AFF983E)
 
-        object WaitChecking : OrderState("待审核", R.color.color_FF4096FD, R.color.color_1A4096FD)
+        object WaitChecking : StockOutState("待审核", R.color.color_FF4096FD, R.color.color_1A4096FD)
 
-        object GoodsReceiptSuccess : OrderState("收货成功", R.color.color_FF5B41FF, R.color.color_1A5B41FF)
+        object GoodsReceiptSuccess : StockOutState("收货成功", R.color.color_FF5B41FF, R.color.color_1A5B41FF)
 
-        object GoodsReceiptError : OrderState("收货异常", R.color.color_FFEE5564, R.color.color_1AEE5564)
+        object GoodsReceiptError : StockOutState("收货异常", R.color.color_FFEE5564, R.color.color_1AEE5564)
     }
 
 }
