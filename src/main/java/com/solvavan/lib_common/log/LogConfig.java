@@ -41,10 +41,10 @@ public class LogConfig {
     private ExecutorService compressExecutorService;
 
     /**
-     * The instance is not kept. Its effects are XLog's global setup and the queued clear.
+     * Sets up XLog globally and queues the clear; the instance is returned for compress.
      */
-    public static void Instance(File rootFolder, int logLevel) {
-        new LogConfig( rootFolder, logLevel, Executors.newSingleThreadExecutor());
+    public static LogConfig Instance(File rootFolder, int logLevel) {
+        return new LogConfig( rootFolder, logLevel, Executors.newSingleThreadExecutor());
     }
 
     /**
