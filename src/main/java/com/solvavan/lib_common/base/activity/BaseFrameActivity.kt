@@ -112,9 +112,14 @@ open class BaseFrameActivity : BaseActivity() {
     open fun title(): String = ""
 
     open fun setupStatusBar() {
-        // Dark status bar icons keep them visible on the white bar.
+        // Dark status bar icons keep them visible on the default white bar.
         ImmersionBar.with(this)
-            .statusBarColor(com.solvavan.lib_resource.R.color.white)
+            .statusBarColorInt(when {
+                statusColorInt() != -1 -> statusColorInt()
+                statusColorRes() != -1 -> getColor(statusColorRes())
+                statusColorStr().isNotEmpty() -> Color.parseColor(statusColorStr())
+                else -> getColor(com.solvavan.lib_resource.R.color.white)
+            })
             .statusBarDarkFont(true)
             .init()
     }
@@ -149,7 +154,7 @@ open class BaseFrameActivity : BaseActivity() {
             parentToolbar.setBackgroundColor(titleBarBackgroundColor())
 
             // Receives null when the title layout has no pageTitleBar.
-            doAddOption(findViewById(R.id.pageTitleBar))
+            doAddOption(findViewById<TitleBar>(R.id.pageTitleBar).also { titleView = it })
         }
     }
 
