@@ -2,6 +2,8 @@ package com.solvavan.lib_common.view.page
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -30,7 +32,7 @@ class PageRowSmartRefreshLayout : PageSmartRefreshLayout {
         // ones.
         generationLoadKey()
         val loadKey = loadKey
-        GlobalScope.launch(Dispatchers.Main) {
+        (findViewTreeLifecycleOwner()?.lifecycleScope ?: GlobalScope).launch(Dispatchers.Main) {
             val callback = onLoadRowCallback ?: return@launch
             // Map the response (or the failure) to a WebApiResult
             val getDataResult = try {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.elvishew.xlog.XLog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -106,7 +108,7 @@ open class PageSmartRefreshLayout : SmartRefreshLayout, OnRefreshListener, OnLoa
     open fun doLoadData(){
         generationLoadKey()
         val loadKey = loadKey
-        GlobalScope.launch(Dispatchers.Main) {
+        (findViewTreeLifecycleOwner()?.lifecycleScope ?: GlobalScope).launch(Dispatchers.Main) {
             val callback = onLoadCallback ?: return@launch
             // Map the response (or the failure) to a WebApiResult
             val getDataResult = try {
