@@ -234,6 +234,28 @@ class StockJobsTest {
     }
 
     @Test
+    fun stockOverviewEmptiesWhenTheStockIsGone() {
+        login("both")
+        val overview = open(InventoryActivity::class.java)
+        waitFor("stock list") { overview.itemCount("recycler") > 0 && overview.rows("recycler") == serverStock() }
+        // all of it sold elsewhere: a pull to refresh shows the empty text and no old rows
+        assertEquals(0, api("/retail/app/retail", "retailNumber" to "DL1000501,DL1000502,DL1000503,DL3000501", "type" to "2", "description" to "")["code"].asInt)
+        (overview.view("smart") as SmartRefreshLayout).autoRefresh()
+        waitFor("empty text") { overview.view("empty").visibility == View.VISIBLE }
+        assertEquals(emptyList<String>(), overview.rows("recycler"))
+    }
+
+    @Test
+    fun stockRetailAndReceiptScreensKeepOneListWhenRecreated() {
+        login("agency")
+        for (cls in listOf(InventoryActivity::class.java, RetailActivity::class.java, TakeActivity::class.java)) {
+            val controller = Robolectric.buildActivity(cls).setup().recreate()
+            controllers[controller.get()] = controller
+            assertEquals(cls.simpleName, 1, controller.get().supportFragmentManager.fragments.count { it.id == R.id.fragmentContent })
+        }
+    }
+
+    @Test
     fun stockInRecordChecksCodesAndSubmits() {
         login("factory")
         val overview = open(InventoryActivity::class.java)
@@ -250,7 +272,8 @@ class StockJobsTest {
         record.enter("DL2000003")
         assertEquals(listOf("DL1000003", "CT0000001", "DL2000003"), record.rows("recycler"))
         assertEquals(setOf("DL-100  11个  1箱", "DL-200  1个  0箱"), record.rows("recycler2").toSet())
-        record.row("recycler", "DL2000003").findViewById<View>(R.id.delete)!!.performClick()
+        // a quick second tap while the row is leaving deletes nothing more
+        record.row("recycler", "DL2000003").findViewById<View>(R.id.delete)!!.apply { performClick(); performClick() }
         waitFor("row deleted") { record.rows("recycler") == listOf("DL1000003", "CT0000001") }
         assertEquals(listOf("DL-100  11个  1箱"), record.rows("recycler2"))
         record.type("tips", "首批入库")

@@ -63,6 +63,8 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
      * @param position
      */
     private void delete(int position){
+        // A second tap while the row is leaving has no position any more.
+        if (position == RecyclerView.NO_POSITION) return;
         // Remove before notifying so the adapter already sees the new count; the targeted notify
         // leaves other rows bound and animates the removal.
         numbers.remove(position);

@@ -180,10 +180,11 @@ public class InventoryFragment extends BaseFragment {
         // The spinner is stopped before parsing, so it also ends when the result is empty.
         refreshLayout.finishRefresh();
         RspData<List<RspData.InventoryStock>> rspData1= RspData.get(rspData,new TypeToken<RspData<List<RspData.InventoryStock>>>(){});
-        // Null data and an empty list are both treated as empty. In that case the adapter is not
-        // given new data.
+        // Null data and an empty list are both treated as empty. In that case the adapter is
+        // emptied too, so no old rows stay beside the empty text.
         if(rspData1.getData()==null||rspData1.getData().size()==0){
             empty.setVisibility(View.VISIBLE);
+            adapter.setData(rspData1.getData());
         }
         else{
             empty.setVisibility(View.GONE);

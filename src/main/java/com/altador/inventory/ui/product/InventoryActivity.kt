@@ -15,7 +15,7 @@ class InventoryActivity:BaseBindingActivity<ActivityFragmentContentBinding>(){
 
         // commitAllowingStateLoss does not throw if state was already saved, but the added
         // fragment may then be lost on restore.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(R.id.fragmentContent,InventoryFragment())
                 .commitAllowingStateLoss()
     }

@@ -14,7 +14,7 @@ class RetailActivity:BaseBindingActivity<ActivityFragmentContentBinding>() {
     override fun ActivityFragmentContentBinding.initView(savedInstanceState: Bundle?) {
         // commitAllowingStateLoss avoids the exception commit() throws after state is saved; the
         // transaction may then be dropped on restore.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(R.id.fragmentContent, RetailFragment())
                 .commitAllowingStateLoss()
     }

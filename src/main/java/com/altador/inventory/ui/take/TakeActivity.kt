@@ -14,7 +14,7 @@ class TakeActivity:BaseBindingActivity<ActivityFragmentContentBinding>() {
     override fun ActivityFragmentContentBinding.initView(savedInstanceState: Bundle?) {
         // commitAllowingStateLoss does not throw if the activity state is already saved, but the
         // added fragment may then be lost on restore.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContent, TakeFragment())
             .commitAllowingStateLoss()
     }
