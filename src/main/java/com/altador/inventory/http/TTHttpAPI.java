@@ -105,6 +105,7 @@ public class TTHttpAPI {
 
     private static void __doResponse(Call call, Response response, HttpCallback callback) throws IOException {
         if (response.code() != 200) {
+            response.close();
             callback.onFailure(ERR_NOT_200_OK);
             return;
         }
@@ -131,7 +132,12 @@ public class TTHttpAPI {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 TTLog.v(TAG, "post : response [" + response.toString() + "]");
-                __doResponse(call, response, callback);
+                try {
+                    __doResponse(call, response, callback);
+                } catch (IOException e) {
+                    // the body broke off after the headers: the caller hears of it as a failure
+                    onFailure(call, e);
+                }
             }
         });
     }

@@ -208,6 +208,8 @@ public abstract class BaseRecyclerAdapter<
         setData(toPosition, fPosition);
         //交换位置动画
         notifyItemMoved(fromPosition, toPosition);
+        // the entry from toPosition now sits one step nearer fromPosition; it goes to fromPosition
+        notifyItemMoved(toPosition + Integer.signum(fromPosition - toPosition), fromPosition);
     }
 
     // Removes before inserting, so index counts positions after the removal. For example,
