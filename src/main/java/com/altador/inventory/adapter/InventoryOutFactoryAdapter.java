@@ -3,6 +3,7 @@ package com.altador.inventory.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class InventoryOutFactoryAdapter extends RecyclerView.Adapter<InventoryOu
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RspData.InventoryOut out = outs.get(position);
-        holder.task.setText(String.valueOf(out.getTaskNum()));
+        holder.task.setText(TextUtils.isEmpty(out.getTaskNum()) ? "-" : out.getTaskNum());
         holder.number.setText(out.getOutboundNumber());
         holder.name.setText("代理商：" + out.getAgentName());
         holder.box.setText(String.valueOf(out.getCartonNum()));
@@ -82,7 +83,7 @@ public class InventoryOutFactoryAdapter extends RecyclerView.Adapter<InventoryOu
         }
         // Any status outside 0 to 4 leaves the badge text empty with the orange colors.
         holder.order.setTextColor(Color.parseColor(color));
-        holder.order.getShapeDrawableBuilder().setSolidColor(Color.parseColor(bgColor)).buildBackgroundDrawable();
+        holder.order.getShapeDrawableBuilder().setSolidColor(Color.parseColor(bgColor)).intoBackground();
         holder.order.setText(text);
         holder.time.setText(out.getCreateTime());
     }

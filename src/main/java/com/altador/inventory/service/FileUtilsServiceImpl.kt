@@ -43,7 +43,7 @@ class FileUtilsServiceImpl : IFileUtilService{
     /**
      * 上传成功,记录已经上传的文件(本地地址作为key，存储网络上传地址)
      */
-    private val uploadSuccessMap = hashMapOf<String,String>()
+    private val uploadSuccessMap = java.util.concurrent.ConcurrentHashMap<String,String>()
 
     /**
      * 上传文件到oss
@@ -164,10 +164,10 @@ class FileUtilsServiceImpl : IFileUtilService{
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                val fos = FileOutputStream(file)
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 this
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -28,7 +28,6 @@ import com.altador.inventory.databinding.ActivityLoginBinding
 import com.altador.inventory.tools.LocalShare
 import com.eldavio.business.R
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -243,7 +242,7 @@ class LoginActivity : RequestRsponseBaseActivity() {
         val nextUUID = UUID.randomUUID().toString()
         codeUUID = nextUUID
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (showDialog) {
                 WaitingDialog.show()
             }
@@ -286,7 +285,7 @@ class LoginActivity : RequestRsponseBaseActivity() {
                     .build()
                 val response = client.newCall(request).execute()
                 val header = response.header("captchaKey")
-                val body = response.body?.byteStream()?.readBytes()
+                val body = response.body?.bytes()
                 if (body == null || header == null) {
                     AsyncResult.Fail("获取失败,请稍后再试(0001)")
                 } else {

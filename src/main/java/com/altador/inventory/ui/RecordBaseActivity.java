@@ -100,6 +100,7 @@ public abstract class RecordBaseActivity extends RequestRsponseBaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.e(TAG, "onFocusChange : hasFocus = " + hasFocus);
+                code_edit_clear.setVisibility(codeEdit.getText().length() > 0 && hasFocus ? View.VISIBLE : View.GONE);
             }
         });
         tipsEdit = findViewById(R.id.tips);

@@ -104,10 +104,10 @@ public class RetailFragment extends BaseFragment {
         // The spinner is stopped first so it ends even when there are no rows.
         refreshLayout.finishRefresh();
         RspData<RspData.PageRetail> rspData1= RspData.get(rspData,new TypeToken<RspData<RspData.PageRetail>>(){});
-        // Null data and a page with zero rows both show the empty view. The adapter is updated
-        // only when rows exist.
+        // Null data and a page with zero rows both show the empty view and empty the adapter.
         if(rspData1.getData()==null||rspData1.getData().getRows().size()==0){
             empty.setVisibility(View.VISIBLE);
+            adapter.setData(null);
         }
         else{
             empty.setVisibility(View.GONE);

@@ -92,7 +92,8 @@ public class TakeFragment extends BaseFragment {
         if (data.getData() == null || data.getData().getRows() == null || (data.getData().getRows().size() == 0 && adapter.getItemCount() == 0)) {
             empty.setVisibility(View.VISIBLE);
         }else {
-            empty.setVisibility(View.GONE);
+            // an empty page 1 (a refresh) empties the list, so the empty view shows
+            empty.setVisibility(page == 1 && data.getData().getRows().isEmpty() ? View.VISIBLE : View.GONE);
             // Page 1 comes from a refresh, so its rows replace the list; later pages are appended.
             if (page == 1)
                 adapter.setData(data.getData().getRows());

@@ -432,6 +432,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
     }
 
     private fun loadMoreWithAdapter(): Job = lifecycleScope.launch {
+        val search = searchCount
         val result: WebApiResult<*> = try {
             val response = localServiceApiService.workOrderList(
                 pageNum = currentPage + 1,
@@ -477,6 +478,8 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
             }
         }
 
+        // A page of an earlier search is dropped: the list now shows a newer one.
+        if (search != searchCount) return@launch
         // On failure currentPage is unchanged, so the retry offered by loadMoreFail asks for the
         // same page again.
         if (result is WebApiResult.Success<*>) {

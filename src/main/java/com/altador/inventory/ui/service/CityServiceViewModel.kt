@@ -68,6 +68,7 @@ class CityServiceViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 when (e) {
+                    is kotlinx.coroutines.CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
