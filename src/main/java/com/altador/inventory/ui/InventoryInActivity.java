@@ -90,6 +90,7 @@ public class InventoryInActivity extends RequestRsponseBaseActivity {
         RspData<RspData.PageInventoryIn> data = RspData.get(s,new TypeToken<RspData<RspData.PageInventoryIn>>() {});
         if (data.getData() == null || data.getData().getRows().size() == 0){
             empty.setVisibility(View.VISIBLE);
+            adapter.setData(null);
         }else{
             empty.setVisibility(View.GONE);
             adapter.setData(data.getData().getRows());
