@@ -29,6 +29,7 @@ import com.jaldenor.pages.express.ExpressActivity
 import com.jaldenor.pages.express.startChoiceExpress
 import com.jaldenor.pages.store.recovery.RecoveryManagerActivity
 import com.jaldenor.pages.store.standby.StandbyManagerActivity
+import com.jaldenor.util.LocalServiceStaticDataRepository
 import com.jaldenor.view.MaterialCountView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -38,6 +39,7 @@ import com.solvavan.lib_common.datamodel.localservice.StandbyInventoryEntity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -397,6 +399,16 @@ class LocalServiceJobsTest {
         assertEquals(listOf("杭州回收仓", number.text.toString(), "电池×1", "1"), listOf("houseName", "logisticsNo", "materials", "status").map { saved[it].asString })
         assertEquals(batteries - 1, stock("outInventory", "电池"))
         assertTrue(waitForRow("九月旧件返厂", screen.tab("全部")))
+    }
+
+    @Test
+    fun overlappingWarehouseFetchesListEachWarehouseOnce() {
+        val repository = LocalServiceStaticDataRepository::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        val fetched = mutableListOf<List<String?>>()
+        // the second starts while the first waits for its answer
+        repeat(2) { GlobalScope.launch(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { fetched += repository.featRecoveryHouseList().map { it.name } } }
+        TestApp.idleUntil { fetched.size == 2 }
+        assertEquals(listOf("杭州回收仓", "广州回收仓"), fetched.last())
     }
 
     @Test

@@ -49,8 +49,9 @@ class LocalServiceStaticDataRepository private constructor() {
      * is not cleared.
      */
     suspend fun initProcess() {
-        // All list updates below run on the IO dispatcher.
-        withContext(Dispatchers.IO) {
+        // All list updates below run on the main thread, where the callers read the lists, so two
+        // refreshes never change a list at the same time.
+        withContext(Dispatchers.Main) {
             val result = try {
                 // The keys go as one comma-joined parameter, e.g.
                 // "PRODUCT_KEY,WORK_ORDER_STATE_KEY,...". Each key must match a key passed to
@@ -362,9 +363,10 @@ class LocalServiceStaticDataRepository private constructor() {
                 }
             }
         }
-        // Only an empty list gets this far, so appending leaves exactly the fetched data. On
-        // failure the empty list is returned and the next call retries.
-        if(result is WebApiResult.Success ){
+        // Only an empty list gets this far; a call that overlapped this one may have filled it
+        // meanwhile, so it is appended to only while still empty. On failure the empty list is
+        // returned and the next call retries.
+        if(result is WebApiResult.Success && recoveryHouseList.isEmpty()){
             recoveryHouseList.addAll(result.webResult.data)
         }
         WaitingDialog.dismiss()
@@ -480,15 +482,18 @@ class LocalServiceStaticDataRepository private constructor() {
 
     /**
      * The dialog wraps the whole refresh. Network and server errors inside initProcess are caught
-     * there, so they do not skip the dismiss.
+     * there, and a cancellation does not skip the dismiss either.
      */
     private suspend fun initProcessWithDialog(showDialog: Boolean = true) {
         if (showDialog) {
             WaitingDialog.show()
         }
-        initProcess()
-        if (showDialog) {
-            WaitingDialog.dismiss()
+        try {
+            initProcess()
+        } finally {
+            if (showDialog) {
+                WaitingDialog.dismiss()
+            }
         }
 
     }
