@@ -402,6 +402,16 @@ class LocalServiceJobsTest {
     }
 
     @Test
+    fun aRecoveryIsNotSubmittedWithoutAWarehouse() {
+        val create = open("local_serviceactivityCreateRecovery")
+        create.child<View>(R.id.selected).tap()
+        chooseMaterials("主板")
+        type(R.id.notifiy, "主板返厂")
+        assertEquals("请选择收货仓库", create.child<TextView>(R.id.dest).text)
+        assertFalse(create.child<View>(R.id.submit).isEnabled)
+    }
+
+    @Test
     fun overlappingWarehouseFetchesListEachWarehouseOnce() {
         val repository = LocalServiceStaticDataRepository::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
         val fetched = mutableListOf<List<String?>>()

@@ -35,7 +35,7 @@ import com.solvavan.lib_resource.R
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -103,9 +103,9 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
             if (deviceModel.uiState.value?.recoveryHouse == null) {
                 showToast("请先选择收货仓库")
             } else {
-                // Runs off the lifecycle scope, so the result may still be applied after the
-                // screen is gone. The express flow gets the chosen warehouse as its destination.
-                CoroutineScope(Dispatchers.Main).launch {
+                // Runs in the lifecycle scope, so it ends with the screen. The express flow gets the
+                // chosen warehouse as its destination.
+                lifecycleScope.launch {
                     val toInfo = deviceModel.uiState.value!!.recoveryHouse?.toNetworkInfoEntity()
                     val orderNo = startChoiceExpress(to = toInfo)
                     withContext(Dispatchers.Main) {
@@ -145,7 +145,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
     }
 
     open fun onSubmitClick() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             val result = try {
                 val response = localServiceApiService.recoverySave(
                     CreateRecovery(
@@ -188,6 +188,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
                 // Known network failures get a readable message. Any other exception becomes an
                 // undefined error.
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)

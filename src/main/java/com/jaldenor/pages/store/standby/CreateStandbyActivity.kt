@@ -17,7 +17,7 @@ import com.solvavan.lib_common.util.postLiveBus
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,12 +59,12 @@ class CreateStandbyActivity : CreateRecoveryActivity() {
     }
 
     override fun onSubmitClick() {
-        // The dialog, the request and the result handling all run on Dispatchers.IO inside
+        // The dialog, the request and the result handling all run on the main thread inside
         // lifecycleScope.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             WaitingDialog.show()
-            // Every exception, even one thrown while building the request, becomes an error value,
-            // so the dialog below is always dismissed.
+            // Every exception but the cancellation of a closed screen, even one thrown while building
+            // the request, becomes an error value, so the dialog below is dismissed.
             val webApiResult = try {
                 val  standby = CreateStandby(
                     binding.notifiy.text.toString(),
@@ -91,6 +91,7 @@ class CreateStandbyActivity : CreateRecoveryActivity() {
                 // Only these three network exceptions get a readable message; anything else is an
                 // UndefinedError.
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
