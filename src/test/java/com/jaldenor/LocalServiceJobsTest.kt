@@ -122,6 +122,12 @@ class LocalServiceJobsTest {
     }
 
     @Test
+    fun anOrderThatFailsToLoadSaysWhy() {
+        detail("AH0000000000000009999")
+        waitFor("工单不存在")
+    }
+
+    @Test
     fun processAWorkOrderWithMaterialsPictureAndOneKeyExpress() {
         val screen = detail("AH0000000000000000303")
         screen.waitFor("处理测试用工单")

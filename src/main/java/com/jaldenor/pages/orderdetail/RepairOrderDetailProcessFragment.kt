@@ -23,7 +23,7 @@ class RepairOrderDetailProcessFragment : BaseBindingFragment<LsFragmentRepairOrd
     val viewModel: RepairOrderDetailViewModel by activityViewModels()
 
     override fun LsFragmentRepairOrderDetailProcessBinding.connectUiState() {
-        viewModel.workOrderDetailState.observe(this@RepairOrderDetailProcessFragment) {
+        viewModel.workOrderDetailState.observe(viewLifecycleOwner) {
             group4GoExpress.isVisible = it.type == "2"
             group4BackExpress.isVisible = !it.expressRecvNum.isNullOrBlank()
             tv4BackExpress.text = it.expressRecvNum

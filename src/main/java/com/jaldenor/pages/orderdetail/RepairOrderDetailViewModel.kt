@@ -24,6 +24,7 @@ import com.solvavan.lib_common.datamodel.localservice.WorkOrderProcessDto
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.editText.setMaxInput
 import com.solvavan.lib_common.util.postLiveBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,6 +75,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                 // The three known network exceptions each map to their own user-facing message.
                 // Any other exception becomes UndefinedError.
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
@@ -84,9 +86,11 @@ class RepairOrderDetailViewModel : BaseViewModel() {
             // failure.
             WaitingDialog.dismiss()
             // Only a success updates the state. Every error leaves the previous detail in place
-            // and shows no toast.
+            // and shows its message.
             if (result is WebApiResult.Success) {
                 _workOrderDetailState.value = result.webResult.data
+            } else {
+                (result as WebApiResult.Error).getErrorMsg().showToast()
             }
         }
     }
@@ -141,6 +145,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
@@ -265,6 +270,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
@@ -349,6 +355,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
