@@ -483,6 +483,24 @@ class LocalServiceJobsTest {
         assertEquals(start, closeStores().single { it["applyReason"].asString == "年度盘点" }["startTime"].asString)
     }
 
+    @Test
+    fun leavingTheCloseStoreScreenWhileItsRangeIsCheckedAsksNothing() {
+        val create = open("local_serviceCreateRelaxActivity")
+        create.child<View>(R.id.applyStart).tap()
+        byId<View>(CommonR.id.tv_ok).tap()
+        create.child<View>(R.id.applyEnd).tap()
+        byId<View>(CommonR.id.tv_ok).tap()
+        type(R.id.content, "家中有事")
+        serverStore {                                           // the check is sent; the user leaves before its answer
+            create.child<View>(R.id.submit).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            create.finish()
+            Screens.settle(atOnce = true)
+        }
+        TestApp.idleUntil(2000)
+        assertTrue(Screens.texts().toString(), Screens.texts().none { "确认闭店" in it })
+    }
+
     private fun closeStores() = server("/app/closeStore/list", "pageNum" to "1", "pageSize" to "50").getAsJsonObject("data")
         .getAsJsonArray("rows").map { it.asJsonObject }
 

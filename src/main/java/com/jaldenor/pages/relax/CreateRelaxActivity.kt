@@ -32,6 +32,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -97,6 +98,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                     // Unknown host, timeout and refused connection become NetworkError with a
                     // message. Any other exception becomes UndefinedError.
                     when (e) {
+                        is CancellationException -> throw e
                         is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                         is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                         is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
@@ -113,7 +115,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                     // ends.
                     WaitingDialog.dismiss()
                     createAskDialog(
-                        messageStr = "所选时间范围内有1个工单需处理，确认闭店？",
+                        messageStr = "${(result as WebApiResult.Error).getErrorMsg()}，确认闭店？",
                         positiveAction = {
                             closeReal()
                         }
@@ -129,9 +131,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
             createTimePicker(
                 context = this@CreateRelaxActivity.getThisActivity(),
                 selectedDate = Calendar.getInstance().setNextDay(),
-                startDate = Calendar.getInstance().apply {
-                    time = Date(viewModel.uiState.value!!.startAt)
-                },
+                startDate = null,
                 showed = booleanArrayOf(true, true, true, true, false, false),
                 onPositive = { date, v ->
                     val earlyStartAt =
@@ -319,6 +319,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
             } catch (e: Exception) {
                 e.printStackTrace()
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
