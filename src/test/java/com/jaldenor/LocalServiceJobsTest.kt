@@ -244,6 +244,27 @@ class LocalServiceJobsTest {
     }
 
     @Test
+    fun leavingTheScannerWithoutACodeKeepsTheFieldAndLeavesNoOneWaiting() {
+        open("local_serviceRepairOrderCreateActivity")
+        click("添加物料")
+        chooseMaterials("锁芯")
+        val code = materialRow("锁芯").child<EditText>(R.id.etCode)
+        code.setText("LC20240001")
+        shadowOf(Screens.app).grantPermissions(android.Manifest.permission.CAMERA)
+        System.setProperty("scan.image", "")                        // nothing in front of the camera
+        materialRow("锁芯").child<View>(R.id.tvCodeScan).tap()
+        val scanner = started()!!
+        scanner.onBackPressed()
+        Screens.settle(atOnce = true)
+        TestApp.idleUntil(1000)
+        assertEquals("LC20240001", code.text.toString())
+        @Suppress("UNCHECKED_CAST")
+        val buses = Class.forName("com.solvavan.lib_common.util.LivebusUtilKt").getDeclaredField("buses")
+            .apply { isAccessible = true }.get(null) as Map<String, androidx.lifecycle.LiveData<*>>
+        assertTrue(buses.filterKeys { it.startsWith("fea_common_START_ACTIVITY4_SCAN_QR_CODE") }.values.none { it.hasObservers() })
+    }
+
+    @Test
     fun oneKeyExpressFromTheServicePointReturnsItsNumberToTheCaller() {
         var number: String? = null
         GlobalScope.launch(Dispatchers.Main) { number = startChoiceExpress(to = NetworkInfoEntity("杭州回收仓地址", "13800000001", "王仓管")) }

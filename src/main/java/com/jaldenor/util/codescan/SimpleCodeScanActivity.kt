@@ -25,10 +25,19 @@ internal class SimpleCodeScanActivity : CaptureActivity() {
         findViewById<View?>(R.id.recycler)?.hide()
     }
 
+    /** Set once a result is posted; a screen closed without one posts null instead. */
+    private var resultPosted = false
+
     override fun scanResult(result: String?) {
         super.scanResult(result)
         // A null scan is delivered as an empty string, and nothing is posted when there is no
         // callback key.
         eventBusCallBackKey?.let { postLiveBus(it, ScanQrCodeResult(result.orEmpty(), WeakReference(getThisActivity()))) }
+        resultPosted = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing && !resultPosted) eventBusCallBackKey?.let { postLiveBus(it, null) }
     }
 }

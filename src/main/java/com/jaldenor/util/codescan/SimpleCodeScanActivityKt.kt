@@ -9,12 +9,13 @@ import com.solvavan.lib_common.util.observeForever
 import com.solvavan.lib_common.util.removeObserver
 import kotlin.coroutines.suspendCoroutine
 
-// Opens the scanner and suspends until its result is posted under a one-off live bus key.
-internal suspend fun startActivity4ScanQrCode(): ScanQrCodeResult {
+// Opens the scanner and suspends until its result is posted under a one-off live bus key (null
+// when the scanner closes without one).
+internal suspend fun startActivity4ScanQrCode(): ScanQrCodeResult? {
     return suspendCoroutine { continuation ->
         val key = EVENT_BUS_KEY_START_ACTIVITY4_SCAN_QR_CODE + System.currentTimeMillis()
-        val callback = object : Observer<ScanQrCodeResult> {
-            override fun onChanged(data: ScanQrCodeResult) {
+        val callback = object : Observer<ScanQrCodeResult?> {
+            override fun onChanged(data: ScanQrCodeResult?) {
                 // Unregister before resuming so that a second post under this key cannot resume
                 // the coroutine again.
                 removeObserver(key, this)
@@ -24,7 +25,7 @@ internal suspend fun startActivity4ScanQrCode(): ScanQrCodeResult {
         navi2Activity("lib_commonSimpleCodeScanActivity") {
             extras.putString(EXTRA_EVENT_BUS_CALL_BACK_KEY, key)
         }
-        // The coroutine resumes only when a result is posted under this key.
+        // The coroutine resumes only when a result, or null, is posted under this key.
         observeForever(key, callback)
     }
 }
