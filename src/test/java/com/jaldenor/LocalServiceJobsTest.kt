@@ -612,4 +612,26 @@ class LocalServiceJobsTest {
         waitFor("修正寄件时间为:${dayAfter.get(Calendar.MONTH) + 1}月${dayAfter.get(Calendar.DAY_OF_MONTH)}日9时")
         assertTrue(express.child<TextView>(R.id.time).text.endsWith(" 09:00"))
     }
+
+    @Test
+    fun aPickupTimePassedWhileThePickerWasOpenMovesTo20Tomorrow() {
+        val zone = java.util.TimeZone.getDefault()
+        fun clockAt(hour: Int) {                // the phone's clock shows [hour] o'clock
+            val utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT%+d".format(Math.floorMod(hour - utc + 12, 24) - 12)))
+        }
+        try {
+            clockAt(20)
+            val express = open("local_serviceactivityExpress") { withParcelable("ADDRESS_FROM", NetworkInfoEntity("地址", "13900000009", "寄件人")) }
+            express.child<View>(R.id.time).tap()          // on 21:00, the first hour it offers
+            clockAt(22)                                     // two hours go by before the user confirms
+            byId<View>(CommonR.id.tv_ok).tap()
+            waitFor("不能小于现在时间")
+            byId<View>(CommonR.id.tv_ok).tap()
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+            assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(tomorrow.time) + " 20:00", express.child<TextView>(R.id.time).text.toString())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
 }

@@ -37,6 +37,7 @@ import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
@@ -283,7 +284,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
             if (hour < 20) {
                 calendar.set(Calendar.HOUR_OF_DAY, 20)
             } else if (hour > 20) {
-                calendar.set(Calendar.HOUR, 24 - hour + 20)
+                calendar.add(Calendar.HOUR_OF_DAY, 24 - hour + 20)
             }
 
             // The picker opens on the stored time if one exists, otherwise on the computed
@@ -322,7 +323,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                             if (hour < 20) {
                                 calendar.set(Calendar.HOUR_OF_DAY, 20)
                             } else if (hour > 20) {
-                                calendar.set(Calendar.HOUR, 24 - hour + 20)
+                                calendar.add(Calendar.HOUR_OF_DAY, 24 - hour + 20)
                             }
 
                             v.setDate(calendar)
@@ -418,6 +419,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     when (e) {
+                        is CancellationException -> throw e
                         is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                         is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                         is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
