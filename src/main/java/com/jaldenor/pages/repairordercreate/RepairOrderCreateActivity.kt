@@ -57,7 +57,7 @@ class RepairOrderCreateActivity : BaseBindingActivity<LsActivityRepairOrderCreat
     override fun setupActionBar(actionBar: ActionBar) {
         super.setupActionBar(actionBar)
         // The left title text follows the mode: creation when there is no id, detail otherwise.
-        findViewById<TextView>(R.id.tvLeft)?.text = if (workOrderId == null) "工单创建" else "工单详情"
+        findViewById<TextView>(R.id.tvLeft)?.text = if (isNowCreateOrder()) "工单创建" else "工单详情"
     }
 
     override fun LsActivityRepairOrderCreateBinding.dispatchUiEvent() {
@@ -386,7 +386,7 @@ class RepairOrderCreateActivity : BaseBindingActivity<LsActivityRepairOrderCreat
         }
     }
 
-    fun isNowCreateOrder() = workOrderId == null
+    fun isNowCreateOrder() = workOrderId.isNullOrBlank()
 
     override fun onBackPressed() {
         // The confirm dialog calls the default back handling only after the user accepts.

@@ -27,6 +27,7 @@ import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -152,8 +153,8 @@ class RepairOrderCreateViewModel : BaseViewModel() {
 
     /** 提交维修单*/
     suspend fun submitOrderCreate(workOrderId: String?): AsyncResult<String> {
-        // A null id creates a new order. Any other id updates that existing order.
-        return if (workOrderId == null) {
+        // A null or blank id creates a new order. Any other id updates that existing order.
+        return if (workOrderId.isNullOrBlank()) {
             createWorkOrder()
         } else {
             updateWorkOrder(workOrderId)
@@ -289,8 +290,8 @@ class RepairOrderCreateViewModel : BaseViewModel() {
     // 执行网络请求，并把响应或异常转换为 WebApiResult
     private inline fun <T : IWebApiResultCheckableBean> requestWebApi(request: () -> Response<T>): WebApiResult<T> {
         // Checks run in a fixed order: HTTP status, then a missing body, then the server's error
-        // flag, null data and paging error, and only then Success. Thrown exceptions become
-        // network or undefined errors instead of escaping.
+        // flag, null data and paging error, and only then Success. Thrown exceptions, but for a
+        // cancellation, become network or undefined errors instead of escaping.
         return try {
             val response = request()
             if (!response.isSuccessful) {
@@ -316,6 +317,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
             // these three network types become UndefinedError.
             e.printStackTrace()
             when (e) {
+                is CancellationException -> throw e
                 is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                 is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                 is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
