@@ -73,7 +73,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The three known network exceptions each map to their own user-facing message.
-                // Any other exception becomes UndefinedError.
+                // A cancellation is thrown on; any other exception becomes UndefinedError.
                 when (e) {
                     is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)

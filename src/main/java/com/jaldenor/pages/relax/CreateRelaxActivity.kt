@@ -96,7 +96,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // Unknown host, timeout and refused connection become NetworkError with a
-                    // message. Any other exception becomes UndefinedError.
+                    // message. Any other exception but a cancellation becomes UndefinedError.
                     when (e) {
                         is CancellationException -> throw e
                         is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)

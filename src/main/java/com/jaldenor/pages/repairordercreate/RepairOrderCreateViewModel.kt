@@ -313,8 +313,8 @@ class RepairOrderCreateViewModel : BaseViewModel() {
                 else -> WebApiResult.Success(bean)
             }
         } catch (e: Exception) {
-            // The stack trace is printed before the exception is mapped. Exceptions other than
-            // these three network types become UndefinedError.
+            // The stack trace is printed before the exception is mapped. A cancellation is thrown
+            // on; exceptions other than these three network types become UndefinedError.
             e.printStackTrace()
             when (e) {
                 is CancellationException -> throw e

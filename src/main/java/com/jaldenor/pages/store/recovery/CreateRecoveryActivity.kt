@@ -185,8 +185,8 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Known network failures get a readable message. Any other exception becomes an
-                // undefined error.
+                // Known network failures get a readable message. Any other exception but a
+                // cancellation becomes an undefined error.
                 when (e) {
                     is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)

@@ -88,8 +88,8 @@ class CreateStandbyActivity : CreateRecoveryActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Only these three network exceptions get a readable message; anything else is an
-                // UndefinedError.
+                // Only these three network exceptions get a readable message; anything else but a
+                // cancellation is an UndefinedError.
                 when (e) {
                     is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
