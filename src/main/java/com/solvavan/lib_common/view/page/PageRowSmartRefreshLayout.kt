@@ -8,6 +8,7 @@ import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -63,6 +64,7 @@ class PageRowSmartRefreshLayout : PageSmartRefreshLayout {
             } catch (e: Exception) {
                 e.printStackTrace()
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> WebApiResult.Error.NetworkError("网络有点问题", e)
                     is SocketTimeoutException -> WebApiResult.Error.NetworkError("访问超时", e)
                     is ConnectException -> WebApiResult.Error.NetworkError("网络未连接", e)
