@@ -3,6 +3,7 @@ package com.altador.inventory.service
 import android.app.Application
 import com.solvavan.lib_common.component.route.module.IAppMetaService
 import com.altador.inventory.MyApplication
+import com.therouter.inject.ServiceProvider
 
 class AppMetaServiceImpl : IAppMetaService {
 
@@ -32,4 +33,9 @@ class AppMetaServiceImpl : IAppMetaService {
     override fun expressDetailUrl(expressNumber: String): String {
         return "http://logistics.example:3200/logistics?logisticsNo=${expressNumber}"
     }
+}
+
+@ServiceProvider
+fun appMetaServiceImplProvider(): IAppMetaService {
+    return AppMetaServiceImpl()
 }

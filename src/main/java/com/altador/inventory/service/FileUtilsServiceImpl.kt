@@ -17,6 +17,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.therouter.inject.ServiceProvider
 
 class FileUtilsServiceImpl : IFileUtilService{
     private val TAG = javaClass.simpleName
@@ -176,3 +177,6 @@ class FileUtilsServiceImpl : IFileUtilService{
         }
     }
 }
+
+@ServiceProvider
+fun fileUtilServiceImpl(): IFileUtilService = FileUtilsServiceImpl()

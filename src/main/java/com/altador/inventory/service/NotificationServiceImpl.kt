@@ -24,6 +24,7 @@ import com.solvavan.lib_common.util.blankact.BlankTransparent4NotificationBridge
 import com.solvavan.lib_common.util.postLiveBus
 import com.eldavio.business.R
 import com.eldavio.lib_push.jpush.getNotifyExtMessage
+import com.therouter.inject.ServiceProvider
 
 class NotificationServiceImpl : INotificationService {
     private val TAG = this.javaClass.simpleName
@@ -146,4 +147,12 @@ class NotificationServiceImpl : INotificationService {
             notificationManager.notify(mId, notification)
         }
     }
+}
+
+/**
+ * TheRouter's INotificationService provider. Each call returns a new instance.
+ */
+@ServiceProvider
+fun notificationServiceImplProvider(): INotificationService {
+    return NotificationServiceImpl()
 }
