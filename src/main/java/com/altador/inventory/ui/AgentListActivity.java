@@ -21,7 +21,7 @@ import com.altador.inventory.http.TTHttpAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AgentListActivity extends RequestRsponseBaseActivity {
+public class AgentListActivity extends RequestResponseBaseActivity {
 
     private EditText editText;
     private RecyclerView recyclerView;

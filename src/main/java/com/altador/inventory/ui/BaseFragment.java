@@ -19,7 +19,7 @@ import okhttp3.Call;
 
 /**
  * Base of the tab fragments. It inflates getLayoutRes(), hands the view to initView, and, like
- * RequestRsponseBaseActivity, receives the TTHttpAPI callbacks, moves them to the UI thread,
+ * RequestResponseBaseActivity, receives the TTHttpAPI callbacks, moves them to the UI thread,
  * handles the 302 re-login and shows the server text before subclasses see the body.
  */
 public abstract class BaseFragment extends Fragment implements TTHttpAPI.HttpCallback {

@@ -26,7 +26,7 @@ import com.altador.inventory.tools.LocalShare;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InventoryAgencyActivity extends RequestRsponseBaseActivity {
+public class InventoryAgencyActivity extends RequestResponseBaseActivity {
 
     InventoryOutAgencyAdapter adapter;
     RecyclerView recyclerView;

@@ -23,7 +23,7 @@ import com.altador.inventory.http.TTHttpAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InventoryFactoryActivity extends RequestRsponseBaseActivity {
+public class InventoryFactoryActivity extends RequestResponseBaseActivity {
 
     InventoryOutFactoryAdapter adapter;
     RecyclerView recyclerView;

@@ -23,7 +23,7 @@ import com.altador.inventory.http.TTHttpAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InventoryInActivity extends RequestRsponseBaseActivity {
+public class InventoryInActivity extends RequestResponseBaseActivity {
 
     InventoryInAdapter adapter;
     RecyclerView recyclerView;

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import java.util.UUID
 
-class LoginActivity : RequestRsponseBaseActivity() {
+class LoginActivity : RequestResponseBaseActivity() {
 
     lateinit var binding: ActivityLoginBinding
     private var didJob: Job? = null

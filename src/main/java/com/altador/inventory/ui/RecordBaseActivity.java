@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class RecordBaseActivity extends RequestRsponseBaseActivity {
+public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
 
     private static final String TAG = RecordBaseActivity.class.getSimpleName();
     EditText codeEdit;

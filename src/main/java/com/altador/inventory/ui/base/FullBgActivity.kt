@@ -5,10 +5,10 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.ActionBar
 import com.gyf.immersionbar.ImmersionBar
-import com.altador.inventory.ui.RequestRsponseBaseActivity
+import com.altador.inventory.ui.RequestResponseBaseActivity
 
 //背景为图片的基类
-open class FullBgActivity: RequestRsponseBaseActivity(){
+open class FullBgActivity: RequestResponseBaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ import okhttp3.Call;
  * them to the UI thread, handles the 302 re-login and shows error toasts before subclasses see the
  * body.
  */
-public abstract class RequestRsponseBaseActivity extends BaseFrameActivity implements TTHttpAPI.HttpCallback {
+public abstract class RequestResponseBaseActivity extends BaseFrameActivity implements TTHttpAPI.HttpCallback {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -76,7 +76,7 @@ public abstract class RequestRsponseBaseActivity extends BaseFrameActivity imple
                     if(rspData1.getCode()==302){
                         // A 302 opens the login screen and the body never reaches onHttpResponse.
                         // Because 302 is not 0, the server message is still toasted below.
-                        LoginActivity.Companion.showLoginActivity(RequestRsponseBaseActivity.this);
+                        LoginActivity.Companion.showLoginActivity(RequestResponseBaseActivity.this);
                     }
                     else{
                         onHttpResponse(call.request().url().toString(), rspData);
