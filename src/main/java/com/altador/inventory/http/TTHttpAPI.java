@@ -88,7 +88,7 @@ public class TTHttpAPI {
 
 
     private static ThreadPoolExecutor provideThreadPoolExecutor() {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 2147483647, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactory() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {
                 Thread thread = new Thread(runnable, "GHttpAPI");

@@ -1,5 +1,6 @@
 package com.altador.inventory.ui;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.solvavan.lib_common.util.LivebusUtilKt;
@@ -17,7 +18,7 @@ public class InventoryFactoryInRecordActivity extends RecordBaseActivity {
 
     @Override
     public int titleBarBackgroundColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
 

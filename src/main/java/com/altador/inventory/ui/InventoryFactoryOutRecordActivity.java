@@ -1,5 +1,6 @@
 package com.altador.inventory.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -40,7 +41,7 @@ public class InventoryFactoryOutRecordActivity extends RecordBaseActivity {
         String model = check.getModel();
         if (!productMap.containsKey(model)){
             toast("\u8ba2\u5355\u6ca1\u6709\u8be5\u578b\u53f7");
-            EventBus.getDefault().post(new EventMsg(4,"\u8ba2\u5355\u6ca1\u6709\u8be5\u578b\u53f7"));
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_CHECK_FAILED,"\u8ba2\u5355\u6ca1\u6709\u8be5\u578b\u53f7"));
             return false;
         }else{
             int maxNum = productMap.get(model);
@@ -51,7 +52,7 @@ public class InventoryFactoryOutRecordActivity extends RecordBaseActivity {
             }
             if (currentNum > maxNum){
                 toast(model+"\u5df2\u8d85\u51fa\u8be5\u8ba2\u5355\u6570\u91cf");
-                EventBus.getDefault().post(new EventMsg(4,model+"\u5df2\u8d85\u51fa\u8be5\u8ba2\u5355\u6570\u91cf"));
+                EventBus.getDefault().post(new EventMsg(EventMsg.MSG_CHECK_FAILED,model+"\u5df2\u8d85\u51fa\u8be5\u8ba2\u5355\u6570\u91cf"));
                 return false;
             }
         }
@@ -65,7 +66,7 @@ public class InventoryFactoryOutRecordActivity extends RecordBaseActivity {
 
     @Override
     public int titleBarBackgroundColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
     @Override

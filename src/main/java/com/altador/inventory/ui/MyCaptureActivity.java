@@ -49,22 +49,22 @@ public class MyCaptureActivity extends CaptureActivity {
     protected void scanResult(String result) {
         super.scanResult(result);
         Log.e(TAG, "scanResult : " + result);
-        // 1: scan result
-        EventBus.getDefault().post(new EventMsg(1, result));
+        // hands the scan result to the record screen
+        EventBus.getDefault().post(new EventMsg(EventMsg.MSG_SCAN_RESULT, result));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsg eventMsg) {
-        // 2: continue scanning, 3: repeated code, 4: check failed
-        if (eventMsg.getMsg() == 2) {
+        // the record screen answers: continue scanning, a repeated code, or a failed check
+        if (eventMsg.getMsg() == EventMsg.MSG_SCAN_CONTINUE) {
             Log.e(TAG, "onMessageEvent : MSG_SCAN_CONTINUE");
             List<RspData.CheckNumber> data = eventMsg.getData();
             scanResultAdapter.setData(data);
             recyclerView.scrollToPosition(data.size() - 1);
             scan();
-        } else if (eventMsg.getMsg() == 3) {
+        } else if (eventMsg.getMsg() == EventMsg.MSG_CHECK_FAILED_REPETITION) {
             toast("编码重复！");
-        } else if (eventMsg.getMsg() == 4) {
+        } else if (eventMsg.getMsg() == EventMsg.MSG_CHECK_FAILED) {
             toast(eventMsg.getScanResult());
         }
     }

@@ -298,8 +298,8 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
         if (isRepeat) {
             toast("编码重复！");
             DingUtils.checkFailed();
-            // 3: repeated code
-            EventBus.getDefault().post(new EventMsg(3));
+            // a repeated code
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_CHECK_FAILED_REPETITION));
             checkComplete();
             return;
         }
@@ -322,8 +322,8 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
             }
         } else {
             toast(rspData.getMsg());
-            // 4: check failed
-            EventBus.getDefault().post(new EventMsg(4, rspData.getMsg()));
+            // the check failed
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_CHECK_FAILED, rspData.getMsg()));
             DingUtils.checkFailed();
         }
         checkComplete();
@@ -345,9 +345,9 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
 
     private void checkComplete() {
         codeEdit.setEnabled(true);
-        // 2: continue scanning
+        // the camera screen goes on scanning
         if (isCamera)
-            EventBus.getDefault().post(new EventMsg(2, adapter.getData()));
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_SCAN_CONTINUE, adapter.getData()));
         isCamera = false;
     }
 
@@ -412,8 +412,8 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsg eventMsg) {
-        // 1: scan result from the camera
-        if (eventMsg.getMsg() == 1) {
+        // a scan result from the camera
+        if (eventMsg.getMsg() == EventMsg.MSG_SCAN_RESULT) {
             Log.e(TAG, "onMessageEvent : MSG_SCAN_RESULT");
             codeEdit.setEnabled(false);
             isCamera = true;

@@ -1,5 +1,6 @@
 package com.altador.inventory.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -92,6 +93,6 @@ public class RetailRecordActivity extends RecordBaseActivity {
 
     @Override
     public int titleBarBackgroundColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 }

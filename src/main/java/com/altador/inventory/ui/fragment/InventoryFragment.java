@@ -71,7 +71,7 @@ public class InventoryFragment extends BaseFragment {
         recyclerView.addItemDecoration(new RecyclerViewDivider.Builder(getContext())
                 .setColorRes(com.eldavio.business.R.color.divider)
                 .setSize(2, 1)
-                .setOrientation(1)
+                .setOrientation(RecyclerView.VERTICAL)
                 .setEndSkipCount(1)
                 .setMarginLeft(16)
                 .setMarginRight(16)

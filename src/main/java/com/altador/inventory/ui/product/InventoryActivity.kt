@@ -21,10 +21,10 @@ class InventoryActivity:BaseBindingActivity<ActivityFragmentContentBinding>(){
     }
 
     /**
-     * A color int of 0 is fully transparent, so the title bar shows the content behind it.
+     * Fully transparent, so the title bar shows the content behind it.
      */
     override fun titleBarBackgroundColor(): Int {
-        return 0
+        return Color.TRANSPARENT
     }
 
     /**

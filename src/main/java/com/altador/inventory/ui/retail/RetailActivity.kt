@@ -20,10 +20,10 @@ class RetailActivity:BaseBindingActivity<ActivityFragmentContentBinding>() {
     }
 
     /**
-     * 0 as an ARGB color is fully transparent, letting the layout show through the title bar.
+     * Fully transparent, letting the layout show through the title bar.
      */
     override fun titleBarBackgroundColor(): Int {
-        return 0
+        return Color.TRANSPARENT
     }
 
     /**

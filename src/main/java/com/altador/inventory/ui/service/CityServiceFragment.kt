@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jaeger.recyclerviewdivider.RecyclerViewDivider
@@ -97,7 +98,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 RecyclerViewDivider.Builder(activity)
-                    .setColorRes(R.color.transparent).setSize(1, 10f).setOrientation(1)
+                    .setColorRes(R.color.transparent).setSize(1, 10f).setOrientation(RecyclerView.VERTICAL)
                     .build()
             )
             adapter = cityServiceWorkOrderAdapter
