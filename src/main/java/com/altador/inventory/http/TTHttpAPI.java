@@ -88,7 +88,7 @@ public class TTHttpAPI {
 
 
     private static ThreadPoolExecutor provideThreadPoolExecutor() {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactory() {
+        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {
                 Thread thread = new Thread(runnable, "GHttpAPI");
@@ -96,14 +96,13 @@ public class TTHttpAPI {
                 return thread;
             }
         });
-        return executor;
     }
 
-    private static void __doFailure(HttpCallback callback) {
+    private static void doFailure(HttpCallback callback) {
         callback.onFailure(ERR_CANNOT_CONNECT_HOST);
     }
 
-    private static void __doResponse(Call call, Response response, HttpCallback callback) throws IOException {
+    private static void doResponse(Call call, Response response, HttpCallback callback) throws IOException {
         if (response.code() != 200) {
             response.close();
             callback.onFailure(ERR_NOT_200_OK);
@@ -112,28 +111,28 @@ public class TTHttpAPI {
 
         ResponseBody body = response.body();
         if (body != null) {
-            String jobj = body.string();
-            TTLog.v(TAG, "post : response body [" + jobj + "]");
-            callback.onResponse(call, jobj);
+            String bodyText = body.string();
+            TTLog.v(TAG, "post : response body [" + bodyText + "]");
+            callback.onResponse(call, bodyText);
         } else {
             callback.onFailure(ERR_JSON_ERR);
         }
     }
 
-    private static void __post(Request request, HttpCallback callback) {
+    private static void post(Request request, HttpCallback callback) {
         TTLog.v(TAG, "post : request [" + request.toString() + "]");
         getOkhttp().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 TTLog.e(TAG, "onFailure : " + e.getMessage());
-                __doFailure(callback);
+                doFailure(callback);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 TTLog.v(TAG, "post : response [" + response.toString() + "]");
                 try {
-                    __doResponse(call, response, callback);
+                    doResponse(call, response, callback);
                 } catch (IOException e) {
                     // the body broke off after the headers: the caller hears of it as a failure
                     onFailure(call, e);
@@ -151,7 +150,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.LOGIN)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void stock(final HttpCallback callback) {
@@ -162,7 +161,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.STOCK)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void takeList(int pageNum, final HttpCallback callback) {
@@ -175,7 +174,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.TAKE_LIST)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void retail(final HttpCallback callback) {
@@ -188,10 +187,10 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.RETAIL)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
-    public static void modifypassword(String oldpass, String newpass, HttpCallback callback) {
+    public static void modifyPassword(String oldpass, String newpass, HttpCallback callback) {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", LocalShare.getToken())
                 .add("oldPassword", oldpass)
@@ -201,7 +200,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.MODIFY_PASSWORD)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void inventoryInList(final HttpCallback callback) {
@@ -214,7 +213,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.INVENTORY_IN_LIST)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void inventoryOutList(int pageNum, final HttpCallback callback) {
@@ -227,7 +226,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.INVENTORY_OUT_LIST)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void agentList(final HttpCallback callback) {
@@ -238,44 +237,44 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.AGENT_LIST)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
-    public static void inventoryIn(String numblist, String desc, final HttpCallback callback) {
+    public static void inventoryIn(String numbers, String desc, final HttpCallback callback) {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", LocalShare.getToken())
-                .add("enterNumber", numblist)
+                .add("enterNumber", numbers)
                 .add("description", desc)
                 .build();
         Request request = new Request.Builder()
                 .url(TTHttpAPI.INVENTORY_IN)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
-    public static void inventoryInCheck(String numb, final HttpCallback callback) {
+    public static void inventoryInCheck(String number, final HttpCallback callback) {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", LocalShare.getToken())
-                .add("number", numb)
+                .add("number", number)
                 .build();
         Request request = new Request.Builder()
                 .url(TTHttpAPI.INVENTORY_IN_CHECK)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
-    public static void inventoryOutCheck(String numb, final HttpCallback callback) {
+    public static void inventoryOutCheck(String number, final HttpCallback callback) {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", LocalShare.getToken())
-                .add("number", numb)
+                .add("number", number)
                 .build();
         Request request = new Request.Builder()
                 .url(TTHttpAPI.INVENTORY_OUT_CHECK)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void inventoryOutInfo(int id, final HttpCallback callback) {
@@ -287,7 +286,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.INVENTORY_OUT_INFO)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void inventoryOut(String outboundNumber, String description, int id, int agentId, final HttpCallback callback) {
@@ -311,7 +310,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.INVENTORY_OUT)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void take(String outboundNumber, String description, int id, int status, final HttpCallback callback) {
@@ -336,7 +335,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.TAKE)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void retailCheck(String number, final HttpCallback callback) {
@@ -348,7 +347,7 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.RETAIL_CHECK)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
     public static void returnCheck(String number, final HttpCallback callback) {
@@ -360,34 +359,34 @@ public class TTHttpAPI {
                 .url(TTHttpAPI.RETURN_CHECK)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
-    public static void retailSubmit(String retailNumber, String description, int id, final HttpCallback callback) {
+    public static void retailSubmit(String retailNumber, String description, int type, final HttpCallback callback) {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", LocalShare.getToken())
                 .add("retailNumber", retailNumber)
-                .add("type", "" + id)
+                .add("type", "" + type)
                 .add("description", description)
                 .build();
         Request request = new Request.Builder()
                 .url(TTHttpAPI.RETAIL_SUBMIT)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 
-    public static void returnSubmit(String returnNumber, String description, int id, final HttpCallback callback) {
+    public static void returnSubmit(String returnNumber, String description, int type, final HttpCallback callback) {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", LocalShare.getToken())
                 .add("returnNumber", returnNumber)
-                .add("type", "" + id)
+                .add("type", "" + type)
                 .add("description", description)
                 .build();
         Request request = new Request.Builder()
                 .url(TTHttpAPI.RETURN_SUBMIT)
                 .post(formBody)
                 .build();
-        __post(request, callback);
+        post(request, callback);
     }
 }

@@ -21,7 +21,7 @@ public class DingUtils {
      * Only one player is kept. A sound still playing is stopped and released first, so a new beep
      * cuts off the previous one instead of overlapping it.
      */
-    private static void playLocalFile(int fileName){
+    private static void playLocalFile(int resId){
         if(mediaPlayer!=null){
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -29,7 +29,7 @@ public class DingUtils {
             mediaPlayer = null;
         }
 
-        mediaPlayer = MediaPlayer.create(MyApplication.getContext(), fileName);
+        mediaPlayer = MediaPlayer.create(MyApplication.getContext(), resId);
         mediaPlayer.setLooping(false);
         // When playback ends the player is released and the field cleared, so no player stays held
         // between beeps.

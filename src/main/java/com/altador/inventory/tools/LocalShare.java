@@ -71,9 +71,9 @@ public class LocalShare {
         return getShared().getString(USER,"");
     }
 
-    public static void setToken(String userStr) {
+    public static void setToken(String token) {
         SharedPreferences.Editor editor = getShared().edit();
-        editor.putString(TOKEN,userStr);
+        editor.putString(TOKEN,token);
         editor.apply();
     }
 

@@ -60,7 +60,7 @@ public class AgentListActivity extends RequestResponseBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String input  = s.toString().trim();
-                refreshList(fliter(input));
+                refreshList(filter(input));
             }
         });
 
@@ -87,8 +87,8 @@ public class AgentListActivity extends RequestResponseBaseActivity {
         }
     }
 
-    private void handleResponse(String s){
-        RspData<List<RspData.Agent>> data = RspData.get(s,new TypeToken<RspData<List<RspData.Agent>>>(){});
+    private void handleResponse(String response){
+        RspData<List<RspData.Agent>> data = RspData.get(response,new TypeToken<RspData<List<RspData.Agent>>>(){});
         refreshList(data.getData());
         agents = data.getData();
     }
@@ -103,7 +103,7 @@ public class AgentListActivity extends RequestResponseBaseActivity {
         }
     }
 
-    private List<RspData.Agent> fliter(String key){
+    private List<RspData.Agent> filter(String key){
         if (TextUtils.isEmpty(key)){
             return agents;
         }

@@ -68,15 +68,15 @@ public abstract class BaseFragment extends Fragment implements TTHttpAPI.HttpCal
                     if (getView() == null) {
                         return;
                     }
-                    RspData rspData1 = RspData.get(rspData, new TypeToken<RspData>() {});
+                    RspData result = RspData.get(rspData, new TypeToken<RspData>() {});
                     // 302: the user has to log in again
-                    if (rspData1.getCode() == 302) {
+                    if (result.getCode() == 302) {
                         LoginActivity.Companion.showLoginActivity(activity);
                     } else {
                         onHttpResponse(call.request().url().toString(), rspData);
                     }
-                    if (rspData1.getCode() != 0) {
-                        AppToastKt.showToast(rspData1.getMessage() == null ? rspData1.getMsg() : rspData1.getMessage());
+                    if (result.getCode() != 0) {
+                        AppToastKt.showToast(result.getMessage() == null ? result.getMsg() : result.getMessage());
                     }
                 }
             });

@@ -62,7 +62,7 @@ public class InventoryAgencyActivity extends RequestResponseBaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 adapter.clear();
-                getout();
+                getOutList();
             }
         });
 
@@ -70,7 +70,7 @@ public class InventoryAgencyActivity extends RequestResponseBaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page ++;
-                getout();
+                getOutList();
 
             }
         });
@@ -105,7 +105,7 @@ public class InventoryAgencyActivity extends RequestResponseBaseActivity {
         super.onResume();
     }
 
-    private void getout(){
+    private void getOutList(){
         TTHttpAPI.inventoryOutList(page, this);
     }
 
@@ -116,10 +116,10 @@ public class InventoryAgencyActivity extends RequestResponseBaseActivity {
         }
     }
 
-    private void handleResponse(String s){
+    private void handleResponse(String response){
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        RspData<RspData.PageInventoryOut> data = RspData.get(s,new TypeToken<RspData<RspData.PageInventoryOut>>() {});
+        RspData<RspData.PageInventoryOut> data = RspData.get(response,new TypeToken<RspData<RspData.PageInventoryOut>>() {});
         if (data.getData() == null || data.getData().getRows().size() == 0){
             if (adapter.getItemCount() == 0){
                 empty.setVisibility(View.VISIBLE);

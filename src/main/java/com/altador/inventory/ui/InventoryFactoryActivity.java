@@ -59,7 +59,7 @@ public class InventoryFactoryActivity extends RequestResponseBaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 adapter.clear();
                 page = 1;
-                getout();
+                getOutList();
             }
         });
 
@@ -67,7 +67,7 @@ public class InventoryFactoryActivity extends RequestResponseBaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page ++;
-                getout();
+                getOutList();
 
             }
         });
@@ -81,7 +81,7 @@ public class InventoryFactoryActivity extends RequestResponseBaseActivity {
         super.onResume();
     }
 
-    private void getout(){
+    private void getOutList(){
         TTHttpAPI.inventoryOutList(page, this);
     }
 
@@ -92,10 +92,10 @@ public class InventoryFactoryActivity extends RequestResponseBaseActivity {
         }
     }
 
-    private void handleResponse(String s){
+    private void handleResponse(String response){
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        RspData<RspData.PageInventoryOut> data = RspData.get(s,new TypeToken<RspData<RspData.PageInventoryOut>>() {});
+        RspData<RspData.PageInventoryOut> data = RspData.get(response,new TypeToken<RspData<RspData.PageInventoryOut>>() {});
         if (data.getData() == null || data.getData().getRows().size() == 0){
             if (adapter.getItemCount() == 0){
                 empty.setVisibility(View.VISIBLE);

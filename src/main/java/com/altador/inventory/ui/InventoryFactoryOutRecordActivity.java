@@ -80,8 +80,8 @@ public class InventoryFactoryOutRecordActivity extends RecordBaseActivity {
         }
     }
 
-    private void handleInfoResponse(String s){
-        RspData<RspData.OutInfo> data = RspData.get(s, new TypeToken<RspData<RspData.OutInfo>>() {});
+    private void handleInfoResponse(String response){
+        RspData<RspData.OutInfo> data = RspData.get(response, new TypeToken<RspData<RspData.OutInfo>>() {});
         if (data.getCode() == 0){
             if (data.getData() != null){
                 agency.setText(data.getData().getAgentName());

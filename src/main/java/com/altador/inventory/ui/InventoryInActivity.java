@@ -85,9 +85,9 @@ public class InventoryInActivity extends RequestResponseBaseActivity {
         }
     }
 
-    private void handleResponse(String s){
+    private void handleResponse(String response){
         refreshLayout.finishRefresh();
-        RspData<RspData.PageInventoryIn> data = RspData.get(s,new TypeToken<RspData<RspData.PageInventoryIn>>() {});
+        RspData<RspData.PageInventoryIn> data = RspData.get(response,new TypeToken<RspData<RspData.PageInventoryIn>>() {});
         if (data.getData() == null || data.getData().getRows().size() == 0){
             empty.setVisibility(View.VISIBLE);
             adapter.setData(null);

@@ -66,21 +66,21 @@ public class ModifyPasswordActivity extends FullBgActivity {
         setupFocusClear(findViewById(R.id.new2), findViewById(R.id.new_password_clear_2));
     }
 
-    private void setupFocusClear(final EditText nameEdit, final View clear) {
-        nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    private void setupFocusClear(final EditText edit, final View clear) {
+        edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                clear.setVisibility(nameEdit.getText().length() > 0 && hasFocus ? View.VISIBLE : View.GONE);
+                clear.setVisibility(edit.getText().length() > 0 && hasFocus ? View.VISIBLE : View.GONE);
             }
         });
-        nameEdit.addTextChangedListener(new TextWatcher() {
+        edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -92,7 +92,7 @@ public class ModifyPasswordActivity extends FullBgActivity {
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nameEdit.setText("");
+                edit.setText("");
             }
         });
     }
@@ -111,7 +111,7 @@ public class ModifyPasswordActivity extends FullBgActivity {
     }
 
     private void submit(String oldPwd, String newPwd) {
-        TTHttpAPI.modifypassword(oldPwd, newPwd, this);
+        TTHttpAPI.modifyPassword(oldPwd, newPwd, this);
     }
 
     @Override

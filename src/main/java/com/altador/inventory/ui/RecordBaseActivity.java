@@ -62,7 +62,7 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
 
     private static final String TAG = RecordBaseActivity.class.getSimpleName();
     EditText codeEdit;
-    View code_edit_clear;
+    View codeEditClear;
     EditText tipsEdit;
     View scanBtn;
     TextView codeType;
@@ -94,13 +94,13 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
         ImmersionBar.setTitleBarMarginTop(this, ImmersionBar.getActionBarHeight(this) + DensityUtil.dp2px(10), new View[]{findViewById(R.id.space)});
         ImmersionBar.setTitleBarMarginTop(this, ImmersionBar.getActionBarHeight(this), new View[]{findViewById(R.id.placeHolder)});
         codeEdit = findViewById(R.id.code_edit);
-        code_edit_clear = findViewById(R.id.code_edit_clear);
-        setupFocusClear(codeEdit, code_edit_clear);
+        codeEditClear = findViewById(R.id.code_edit_clear);
+        setupFocusClear(codeEdit, codeEditClear);
         codeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.e(TAG, "onFocusChange : hasFocus = " + hasFocus);
-                code_edit_clear.setVisibility(codeEdit.getText().length() > 0 && hasFocus ? View.VISIBLE : View.GONE);
+                codeEditClear.setVisibility(codeEdit.getText().length() > 0 && hasFocus ? View.VISIBLE : View.GONE);
             }
         });
         tipsEdit = findViewById(R.id.tips);
@@ -111,8 +111,8 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
         recyclerView.addItemDecoration(new RecyclerViewDivider.Builder(this).setColorRes(com.eldavio.business.R.color.translate).setSize(2, 1.0F).setOrientation(RecyclerView.VERTICAL).setEndSkipCount(1).build());
         recyclerView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) codeEdit.requestFocus();
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) codeEdit.requestFocus();
             }
         });
         recyclerView2 = findViewById(R.id.recycler2);
@@ -209,21 +209,21 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
         });
     }
 
-    private void setupFocusClear(final EditText nameEdit, final View clear) {
-        nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    private void setupFocusClear(final EditText edit, final View clear) {
+        edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                clear.setVisibility(nameEdit.getText().length() > 0 && hasFocus ? View.VISIBLE : View.GONE);
+                clear.setVisibility(edit.getText().length() > 0 && hasFocus ? View.VISIBLE : View.GONE);
             }
         });
-        nameEdit.addTextChangedListener(new TextWatcher() {
+        edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -235,7 +235,7 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nameEdit.setText("");
+                edit.setText("");
             }
         });
     }
@@ -358,13 +358,13 @@ public abstract class RecordBaseActivity extends RequestResponseBaseActivity {
         HashMap<String, RspData.CheckNumber> modelMap = new HashMap<>();
         for (RspData.CheckNumber cn : numbers) {
             if (modelMap.containsKey(cn.getModel())) {
-                RspData.CheckNumber cn2 = modelMap.get(cn.getModel());
-                if (cn2 != null) {
-                    RspData.CheckNumber cn3 = new RspData.CheckNumber();
-                    cn3.setModel(cn2.getModel());
-                    cn3.setEquipmentNum(cn2.getEquipmentNum() + cn.getEquipmentNum());
-                    cn3.setCartonNum(cn2.getCartonNum() + cn.getCartonNum());
-                    modelMap.put(cn.getModel(), cn3);
+                RspData.CheckNumber counted = modelMap.get(cn.getModel());
+                if (counted != null) {
+                    RspData.CheckNumber merged = new RspData.CheckNumber();
+                    merged.setModel(counted.getModel());
+                    merged.setEquipmentNum(counted.getEquipmentNum() + cn.getEquipmentNum());
+                    merged.setCartonNum(counted.getCartonNum() + cn.getCartonNum());
+                    modelMap.put(cn.getModel(), merged);
                 }
             } else modelMap.put(cn.getModel(), cn);
         }

@@ -71,9 +71,9 @@ public abstract class RequestResponseBaseActivity extends BaseFrameActivity impl
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RspData rspData1= RspData.get(rspData,new TypeToken<RspData>(){});
+                    RspData result= RspData.get(rspData,new TypeToken<RspData>(){});
                     // 302: the user has to log in again
-                    if(rspData1.getCode()==302){
+                    if(result.getCode()==302){
                         // A 302 opens the login screen and the body never reaches onHttpResponse.
                         // Because 302 is not 0, the server message is still toasted below.
                         LoginActivity.Companion.showLoginActivity(RequestResponseBaseActivity.this);
@@ -81,10 +81,10 @@ public abstract class RequestResponseBaseActivity extends BaseFrameActivity impl
                     else{
                         onHttpResponse(call.request().url().toString(), rspData);
                     }
-                    if (rspData1.getCode()!=0) {
+                    if (result.getCode()!=0) {
                         // Any non-zero code shows the server text, preferring message and falling
                         // back to msg when message is null.
-                        toast(rspData1.getMessage()==null?rspData1.getMsg():rspData1.getMessage());
+                        toast(result.getMessage()==null?result.getMsg():result.getMessage());
                     }
                 }
             });
@@ -100,14 +100,14 @@ public abstract class RequestResponseBaseActivity extends BaseFrameActivity impl
      * toasts msg and keeps the screen open.
      */
     protected void handleSubmitResponse(String rspData) {
-        RspData rspData1= RspData.get(rspData,new TypeToken<RspData>(){});
-        if(rspData1.getCode()==0){
+        RspData result= RspData.get(rspData,new TypeToken<RspData>(){});
+        if(result.getCode()==0){
             toast("提交成功");
             finish();
             doOnSubmitSuccess();
         }
         else{
-            toast(rspData1.getMsg());
+            toast(result.getMsg());
         }
     }
 

@@ -81,11 +81,11 @@ public abstract class BaseRecyclerAdapter<
                 @Override
                 public void onClick(View v) {
                     // holder.getBindingAdapterPosition() 可以得到 ViewHolder 的当前位置
-                    int p = holder.getBindingAdapterPosition();
-                    ENTITY entity = getItem(p);
+                    int adapterPosition = holder.getBindingAdapterPosition();
+                    ENTITY entity = getItem(adapterPosition);
                     //回调当前position 和abData给Item点击事件监听器处理
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(entity, p);
+                        onItemClickListener.onItemClick(entity, adapterPosition);
                     }
                 }
             });
@@ -198,14 +198,14 @@ public abstract class BaseRecyclerAdapter<
     public void move(int fromPosition, int toPosition) {
         // Swaps the two entries, for example move(1,3) on [a,b,c,d] gives [a,d,c,b]. If either
         // index holds no item, nothing changes.
-        ENTITY fPosition = getItem(fromPosition);
-        ENTITY tPosition = getItem(toPosition);
-        if (fPosition == null || tPosition == null) {
+        ENTITY fromItem = getItem(fromPosition);
+        ENTITY toItem = getItem(toPosition);
+        if (fromItem == null || toItem == null) {
             return;
         }
         //交换位置
-        setData(fromPosition, tPosition);
-        setData(toPosition, fPosition);
+        setData(fromPosition, toItem);
+        setData(toPosition, fromItem);
         //交换位置动画
         notifyItemMoved(fromPosition, toPosition);
         // the entry from toPosition now sits one step nearer fromPosition; it goes to fromPosition
@@ -214,12 +214,12 @@ public abstract class BaseRecyclerAdapter<
 
     // Removes before inserting, so index counts positions after the removal. For example,
     // removeAndAdd(0,2) on [a,b,c] gives [b,c,a].
-    public void removeAndAdd(int formIndex, int index) {
-        ENTITY entity = getItem(formIndex);
+    public void removeAndAdd(int fromIndex, int index) {
+        ENTITY entity = getItem(fromIndex);
         if (entity == null) {
             return;
         }
-        remove(formIndex);
+        remove(fromIndex);
         addData(index, entity);
     }
 

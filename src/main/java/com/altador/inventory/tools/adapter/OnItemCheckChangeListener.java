@@ -1,8 +1,8 @@
 package com.altador.inventory.tools.adapter;
 
 /**
- * Reports a checked-state change for the row at index i together with its entity.
+ * Reports a checked-state change for the row at position together with its entity.
  */
 public interface OnItemCheckChangeListener<T> {
-    public void onCheckChange(boolean checked, int i, T itemData);
+    public void onCheckChange(boolean checked, int position, T itemData);
 }

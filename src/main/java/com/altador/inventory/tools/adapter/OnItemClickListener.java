@@ -8,5 +8,5 @@ public interface OnItemClickListener<T> {
     /**
      * Item点击事件
      */
-    public void onItemClick(T itemData, int i);
+    public void onItemClick(T itemData, int position);
 }

@@ -79,10 +79,10 @@ public class InventoryFragment extends BaseFragment {
         BaseBindingQuickAdapter<Integer, LayoutInventoryItemBinding> topAdapter = new BaseBindingQuickAdapter<Integer, LayoutInventoryItemBinding>((inflater, parent, attached) -> LayoutInventoryItemBinding.inflate(inflater), R.layout.layout_inventory_item) {
 
             @Override
-            public void convert(LayoutInventoryItemBinding binding, BaseBindingHolder holder, Integer integer) {
+            public void convert(LayoutInventoryItemBinding binding, BaseBindingHolder holder, Integer tile) {
                 // Tile ids: 1 is stock in, 2 is stock out, 3 is return to stock. Any other id
                 // binds nothing.
-                switch (integer) {
+                switch (tile) {
                     case 1:
                         binding.bg.setImageResource(com.eldavio.business.R.drawable.pic_eldavio_product_bg_b);
                         binding.icon.setImageResource(R.drawable.icon_eldavio_product_warehouse_enter);
@@ -179,16 +179,16 @@ public class InventoryFragment extends BaseFragment {
     private void handleRsp(String rspData) {
         // The spinner is stopped before parsing, so it also ends when the result is empty.
         refreshLayout.finishRefresh();
-        RspData<List<RspData.InventoryStock>> rspData1= RspData.get(rspData,new TypeToken<RspData<List<RspData.InventoryStock>>>(){});
+        RspData<List<RspData.InventoryStock>> result= RspData.get(rspData,new TypeToken<RspData<List<RspData.InventoryStock>>>(){});
         // Null data and an empty list are both treated as empty. In that case the adapter is
         // emptied too, so no old rows stay beside the empty text.
-        if(rspData1.getData()==null||rspData1.getData().size()==0){
+        if(result.getData()==null||result.getData().size()==0){
             empty.setVisibility(View.VISIBLE);
-            adapter.setData(rspData1.getData());
+            adapter.setData(result.getData());
         }
         else{
             empty.setVisibility(View.GONE);
-            adapter.setData(rspData1.getData());
+            adapter.setData(result.getData());
         }
     }
 

@@ -45,9 +45,9 @@ public class MineFragment extends BaseFragment {
         roleText = view.findViewById(R.id.userrole);
         // The stored user is JSON. When it is empty, parsing is skipped and the name and role keep
         // their layout text.
-        String str = LocalShare.getUser();
-        if (!StringUtils.isEmpty(str)) {
-            RspData.User user = new Gson().fromJson(str, RspData.User.class);
+        String userJson = LocalShare.getUser();
+        if (!StringUtils.isEmpty(userJson)) {
+            RspData.User user = new Gson().fromJson(userJson, RspData.User.class);
             nameText.setText(user.getUsername());
             roleText.setText(user.getRoleName());
         }

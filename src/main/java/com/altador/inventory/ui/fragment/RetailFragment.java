@@ -103,15 +103,15 @@ public class RetailFragment extends BaseFragment {
     private void handleResponse(String rspData) {
         // The spinner is stopped first so it ends even when there are no rows.
         refreshLayout.finishRefresh();
-        RspData<RspData.PageRetail> rspData1= RspData.get(rspData,new TypeToken<RspData<RspData.PageRetail>>(){});
+        RspData<RspData.PageRetail> result= RspData.get(rspData,new TypeToken<RspData<RspData.PageRetail>>(){});
         // Null data and a page with zero rows both show the empty view and empty the adapter.
-        if(rspData1.getData()==null||rspData1.getData().getRows().size()==0){
+        if(result.getData()==null||result.getData().getRows().size()==0){
             empty.setVisibility(View.VISIBLE);
             adapter.setData(null);
         }
         else{
             empty.setVisibility(View.GONE);
-            adapter.setData(rspData1.getData().getRows());
+            adapter.setData(result.getData().getRows());
         }
     }
 }
