@@ -37,23 +37,23 @@ object PushApiService {
     }
 
     fun getJPushRegistrationID() : String {
-        var RegistrationID = JPushInterface.getRegistrationID(getAppMetaService().application())
+        var registrationID = JPushInterface.getRegistrationID(getAppMetaService().application())
         try {
-            LOGG.e(TAG, "getJPushRegistrationID=$RegistrationID")
+            LOGG.e(TAG, "getJPushRegistrationID=$registrationID")
         } catch (e : Exception) {
             e.printStackTrace()
         }
-        return RegistrationID
+        return registrationID
     }
 
-    fun offJPus() {
+    fun offJPush() {
         JPushInterface.stopPush(getAppMetaService().application())
     }
 
     /**
-     * Resumes only when stopped, so repeated calls do nothing extra; the counterpart of offJPus.
+     * Resumes only when stopped, so repeated calls do nothing extra; the counterpart of offJPush.
      */
-    fun tryOnJPus() {
+    fun tryOnJPush() {
         if (JPushInterface.isPushStopped(getAppMetaService().application())) {
             JPushInterface.resumePush(getAppMetaService().application())
         }

@@ -39,7 +39,7 @@ import java.util.UUID
 class LoginActivity : RequestResponseBaseActivity() {
 
     lateinit var binding: ActivityLoginBinding
-    private var didJob: Job? = null
+    private var keyboardJob: Job? = null
     private var viewBottom = 0
     private val loginRepository by lazy {
         LoginRepository()
@@ -54,15 +54,15 @@ class LoginActivity : RequestResponseBaseActivity() {
 
         initView()
 
-        refreshQrCode()
+        refreshCaptcha()
 
         binding.layoutLoginContent.post {
             binding.layoutLoginContent.updateSize(height = binding.layoutLoginContent.height)
         }
 
         HeightProvider(this).init().setHeightListener {
-            didJob?.cancel()
-            didJob = lifecycleScope.launch {
+            keyboardJob?.cancel()
+            keyboardJob = lifecycleScope.launch {
                 delay(100)
                 doOnKeyboardHeightChanged(it)
             }
@@ -97,10 +97,10 @@ class LoginActivity : RequestResponseBaseActivity() {
             WebPageTool.showPrivacyPolicy()
         }
         binding.codeImage.clickTo {
-            refreshQrCode(true)
+            refreshCaptcha(true)
         }
         binding.tvClick2GetCodeImage.clickTo {
-            refreshQrCode(true)
+            refreshCaptcha(true)
         }
 
         binding.loginPassword.setMaxInput(30)
@@ -228,7 +228,7 @@ class LoginActivity : RequestResponseBaseActivity() {
 
                 is AsyncResult.Fail -> {
                     toast(result.msg)
-                    refreshQrCode()
+                    refreshCaptcha()
                 }
             }
         }.invokeOnCompletion {
@@ -238,7 +238,7 @@ class LoginActivity : RequestResponseBaseActivity() {
 
     var codeUUID = ""
 
-    private fun refreshQrCode(showDialog: Boolean = false) {
+    private fun refreshCaptcha(showDialog: Boolean = false) {
         val nextUUID = UUID.randomUUID().toString()
         codeUUID = nextUUID
 
@@ -246,7 +246,7 @@ class LoginActivity : RequestResponseBaseActivity() {
             if (showDialog) {
                 WaitingDialog.show()
             }
-            val result = getCode()
+            val result = getCaptcha()
             if (showDialog || TextUtils.equals(nextUUID, codeUUID)) {
                 when (result) {
                     is AsyncResult.Success -> {
@@ -276,7 +276,7 @@ class LoginActivity : RequestResponseBaseActivity() {
 
     var captchaKey = ""
 
-    suspend fun getCode(): AsyncResult<Pair<String, ByteArray>> {
+    suspend fun getCaptcha(): AsyncResult<Pair<String, ByteArray>> {
         return withContext(Dispatchers.IO) {
             try {
                 val client = HttpClientHolder.getInstance()

@@ -244,7 +244,7 @@ class LoginRepository : BaseRepository() {
             LocalShare.setUser(null)
 
             ///退出登录之后，就不再进行推送操作
-            PushApiService.offJPus()
+            PushApiService.offJPush()
             WaitingDialog.dismiss()
 
             ContextCompat.getSystemService(act, NotificationManager::class.java)?.cancelAll()
@@ -258,7 +258,7 @@ class LoginRepository : BaseRepository() {
         LocalShare.setUser(Gson().toJson(userBean))
         LocalShare.setToken(userBean.token)
         ///拿到token 之后，再进行推送的事情
-        PushApiService.tryOnJPus()
+        PushApiService.tryOnJPush()
         val registrationID = PushApiService.getJPushRegistrationID()
         try {
             LOGG.d(TAG, "setupJPushAfterLoginSuccess:registrationID $registrationID")

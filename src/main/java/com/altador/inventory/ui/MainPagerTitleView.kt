@@ -31,7 +31,7 @@ internal class MainPagerTitleView(context: Context,private val meta: MainTabMeta
     }
 
     override fun onDeselected(index: Int, totalCount: Int) {
-        binding.ivMainTabIcon.setImageResource(meta.iconUNChecked)
+        binding.ivMainTabIcon.setImageResource(meta.iconUnchecked)
         binding.tvMainTabTitle.text = getAppMetaService().application().getText(meta.title)
         binding.tvMainTabTitle.setTextColor(Color.parseColor("#000000"))
     }

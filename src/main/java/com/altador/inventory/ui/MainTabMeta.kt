@@ -8,6 +8,6 @@ import androidx.fragment.app.Fragment
 internal data class MainTabMeta(
     val title: Int,
     val iconChecked: Int,
-    val iconUNChecked: Int,
+    val iconUnchecked: Int,
     val fragmentGenerator: () -> Fragment
 )

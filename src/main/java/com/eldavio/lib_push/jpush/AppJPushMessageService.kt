@@ -30,25 +30,25 @@ class AppJPushMessageService: JPushMessageService() {
     /**
      * Custom messages are logged only, never shown or forwarded.
      */
-    override fun onMessage(p0: Context?, p1: CustomMessage?) {
-        super.onMessage(p0, p1)
-        Log.e(TAG, "onMessage $p1")
+    override fun onMessage(context: Context?, customMessage: CustomMessage?) {
+        super.onMessage(context, customMessage)
+        Log.e(TAG, "onMessage $customMessage")
     }
 
-    override fun onNotifyMessageOpened(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageOpened(p0, p1)
-        Log.e(TAG, "onNotifyMessageOpened: $p1")
+    override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageOpened(context, message)
+        Log.e(TAG, "onNotifyMessageOpened: $message")
     }
 
-    override fun onNotifyMessageUnShow(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageUnShow(p0, p1)
-        Log.e(TAG, "onNotifyMessageUnShow: $p1")
+    override fun onNotifyMessageUnShow(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageUnShow(context, message)
+        Log.e(TAG, "onNotifyMessageUnShow: $message")
     }
 
-    override fun onInAppMessageShow(p0: Context?, p1: NotificationMessage?) {
-        super.onInAppMessageShow(p0, p1)
+    override fun onInAppMessageShow(context: Context?, message: NotificationMessage?) {
+        super.onInAppMessageShow(context, message)
         try {
-            LOGG.d(TAG, "onInAppMessageShow: $p1")
+            LOGG.d(TAG, "onInAppMessageShow: $message")
         } catch (e : Exception) {
             e.printStackTrace()
         }
@@ -57,24 +57,24 @@ class AppJPushMessageService: JPushMessageService() {
     /**
      * Logs first, then forwards only when both the context and the message are non-null.
      */
-    override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageArrived(p0, p1)
+    override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageArrived(context, message)
         try {
-            LOGG.d(TAG, "onNotifyMessageArrived: $p1")
+            LOGG.d(TAG, "onNotifyMessageArrived: $message")
         } catch (e : Exception) {
             e.printStackTrace()
         }
         // With either argument null the callback ends after logging and nothing is forwarded.
-        p0 ?: return
-        p1 ?: return
+        context ?: return
+        message ?: return
 
-        processNotification(p0, p1)
+        processNotification(context, message)
     }
 
-    override fun onNotifyMessageDismiss(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageDismiss(p0, p1)
+    override fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageDismiss(context, message)
         try {
-            LOGG.d(TAG, "onNotifyMessageDismiss: $p1")
+            LOGG.d(TAG, "onNotifyMessageDismiss: $message")
         } catch (e : Exception) {
             e.printStackTrace()
         }

@@ -79,10 +79,10 @@ class CityServiceViewModel : BaseViewModel() {
             when (apiResult) {
                 is WebApiResult.Success -> {
                     val bodyDataWrapper = apiResult.webResult
-                    val dataIsNullable = bodyDataWrapper.data
-                    if (null != dataIsNullable) {
+                    val data = bodyDataWrapper.data
+                    if (null != data) {
                         // Null data on a successful result keeps the card that was shown before.
-                        _servicePointCardUiState.value = dataIsNullable
+                        _servicePointCardUiState.value = data
                     }
                 }
                 is WebApiResult.Error -> {
@@ -151,7 +151,7 @@ class CityServiceViewModel : BaseViewModel() {
 
 
     fun chooseDate(block: () -> Unit) = viewModelScope.launch {
-        val act = ActivityUtils.getTopActivity()
+        val activity = ActivityUtils.getTopActivity()
 
         // The filter time is a "yyyy-MM-dd" string; with none set, the picker opens on the current
         // date.
@@ -164,7 +164,7 @@ class CityServiceViewModel : BaseViewModel() {
         val endCalendar: Calendar = Calendar.getInstance().getFilterDateEnd()
 
         createTimePicker(
-            act,
+            activity,
             startCalendar,
             endCalendar,
             calendarTime,
@@ -214,9 +214,9 @@ class CityServiceViewModel : BaseViewModel() {
                 if (currentSelectedIndex != chosenIndex) {
                     // Same rule as for state: an unchanged pick writes nothing, and an index
                     // outside the list is ignored.
-                    orderTypes.getOrNull(chosenIndex)?.let { chosenOrderTypes ->
+                    orderTypes.getOrNull(chosenIndex)?.let { chosenOrderType ->
                         _searchUiState.updateState {
-                            type = chosenOrderTypes
+                            type = chosenOrderType
                         }
                     }
                 }
