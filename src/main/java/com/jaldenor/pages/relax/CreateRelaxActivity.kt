@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 
 class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() {
 
-    val viewModel: ViewModel by lazy {
-        ViewModelProvider(this).get(ViewModel::class.java)
+    val viewModel: CreateRelaxViewModel by lazy {
+        ViewModelProvider(this).get(CreateRelaxViewModel::class.java)
     }
 
     override fun title(): String {
