@@ -94,7 +94,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         val dialog = createSingleSelectWheelDialog(
             defaultIndex = currentIndex,
             dataList = items,
-            doOnConfirm = SelectRecoveryHouseEntityLambda(recoveryHouseList, viewModel = this@RepairOrderCreateViewModel)
+            doOnConfirm = RecoveryHouseSelected(recoveryHouseList, viewModel = this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -130,7 +130,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         val dialog = createMultiSelectListDialog(
             dataList = materialItemBeanList.map {it.materialName ?: ""},
             selectedIndex = selectedIndices,
-            doOnConfirm = SelectMaterialsLambda(selectedIndices, viewModel = this@RepairOrderCreateViewModel)
+            doOnConfirm = MaterialsSelected(selectedIndices, viewModel = this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -146,7 +146,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
     fun selectedPicture(act: Activity) {
         val dialog = createDialog(
             layoutId = R.layout.ls_layout_activity_repair_order_create_image_dialog,
-            bindBlock = SelectedPictureLambda(act, this@RepairOrderCreateViewModel)
+            bindBlock = PictureSourceDialogBinder(act, this@RepairOrderCreateViewModel)
         )
         dialog.show()
     }
@@ -332,7 +332,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         result?.firstOrNull()?.let { localMedia ->
             viewModelScope.launch(Dispatchers.Main) {
                 uploadPictureAndSetUrl(act, Ref.ObjectRef<String>().apply { element = localMedia.availablePath }, this@RepairOrderCreateViewModel)
-            }.invokeOnCompletion(DismissWaitingOnError)
+            }.invokeOnCompletion(DismissWaitingOnCompletion)
         }
     }
     //

@@ -21,7 +21,7 @@ import com.solvavan.lib_common.util.IPermissionInterceptorPre
 /**
  *    @desc   : 照片选择 回调封装
  */
-internal class SelectedPictureLambda(
+internal class PictureSourceDialogBinder(
     private val act: Activity,
     private val viewModel: RepairOrderCreateViewModel
 ) : (CustomDialog, View) -> Unit {

@@ -6,7 +6,7 @@ import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
 /**
  * description ：选择回收仓库，保存选择结果的回调
  */
-internal class SelectRecoveryHouseEntityLambda(
+internal class RecoveryHouseSelected(
     private val dataList: List<RecoveryHouseEntity>,
     private val viewModel: RepairOrderCreateViewModel
 ) : (Int) -> Unit {

@@ -6,7 +6,7 @@ import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
 /**
  * description ：选择物料后的回调，重置取消选择的物料并更新已选物料
  */
-internal class SelectMaterialsLambda(
+internal class MaterialsSelected(
     private val nowSelectedIndex: List<Int>,
     private val viewModel: RepairOrderCreateViewModel
 ) : (List<Int>) -> Unit {
