@@ -8,8 +8,8 @@ import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
  * and leaves the state unchanged.
  */
 class DeviceTypeSelected(private val dataList: List<CodeNamePair>, private val model: RepairOrderCreateViewModel) : (Int) -> Unit {
-    override fun invoke(selIdx: Int) {
-        val selectItem = dataList.getOrNull(selIdx) ?: return
+    override fun invoke(index: Int) {
+        val selectItem = dataList.getOrNull(index) ?: return
         model._uiState.updateState(SetDeviceType(selectItem))
     }
 }
