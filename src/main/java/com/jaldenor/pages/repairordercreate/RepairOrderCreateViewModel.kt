@@ -31,7 +31,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import kotlin.jvm.internal.Ref
 
 /** 维修单新建功能的[ViewModel].*/
 class RepairOrderCreateViewModel : BaseViewModel() {
@@ -331,7 +330,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         // Only the first picked media is used. A null or empty result does nothing.
         result?.firstOrNull()?.let { localMedia ->
             viewModelScope.launch(Dispatchers.Main) {
-                uploadPictureAndSetUrl(act, Ref.ObjectRef<String>().apply { element = localMedia.availablePath }, this@RepairOrderCreateViewModel)
+                uploadPictureAndSetUrl(act, localMedia.availablePath, this@RepairOrderCreateViewModel)
             }.invokeOnCompletion(DismissWaitingOnCompletion)
         }
     }

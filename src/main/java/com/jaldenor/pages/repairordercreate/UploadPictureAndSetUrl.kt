@@ -14,16 +14,13 @@ import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
 
 import java.io.File
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Copies the chosen image into internal storage, uploads it and stores the returned URL in the UI
- * state. imagePath is rewritten in place with the internal-storage path, so the caller sees the
- * new path.
+ * state.
  */
 suspend fun uploadPictureAndSetUrl(
     act: Activity,
-    imagePath: Ref.ObjectRef<String>,
+    imagePath: String,
     model: RepairOrderCreateViewModel
 ) {
     try {
@@ -35,14 +32,12 @@ suspend fun uploadPictureAndSetUrl(
     val fileUtilService: IFileUtilService = getFileUtilService()
     val path = fileUtilService.saveLocalImage2InternalStorage(
         ActivityUtils.getTopActivity(),
-        imagePath.element
+        imagePath
     )
     // A null path ends the flow before any upload, and the state keeps its previous URL.
     if (path == null) {
         "图片上传失败!(001)".showToast()
         return
-    } else {
-        imagePath.element = path
     }
 
     // Content URIs have to be resolved to a real file before uploading
