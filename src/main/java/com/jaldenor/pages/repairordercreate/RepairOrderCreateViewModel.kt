@@ -260,13 +260,13 @@ class RepairOrderCreateViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun updateWorkOrder(workerId: String): AsyncResult<String> {
+    private suspend fun updateWorkOrder(workOrderId: String): AsyncResult<String> {
         val uiState = _uiState.value!!
 
         // Unlike the create request, the update request carries no materials, so material edits
         // are not sent on update.
         val requestDto = NoAppointmentWorkOrderDto().apply {
-            id = workerId
+            id = workOrderId
             fault = uiState.deviceFault?.code ?: ""
             deviceName = uiState.deviceType?.code ?: ""
             name = uiState.name
