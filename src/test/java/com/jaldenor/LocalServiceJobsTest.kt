@@ -443,7 +443,7 @@ class LocalServiceJobsTest {
         val repository = LocalServiceStaticDataRepository::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
         val fetched = mutableListOf<List<String?>>()
         // the second starts while the first waits for its answer
-        repeat(2) { GlobalScope.launch(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { fetched += repository.featRecoveryHouseList().map { it.name } } }
+        repeat(2) { GlobalScope.launch(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { fetched += repository.fetchRecoveryHouseList().map { it.name } } }
         TestApp.idleUntil { fetched.size == 2 }
         assertEquals(listOf("杭州回收仓", "广州回收仓"), fetched.last())
     }

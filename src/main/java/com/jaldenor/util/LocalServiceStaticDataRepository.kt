@@ -293,7 +293,7 @@ class LocalServiceStaticDataRepository private constructor() {
     /**
      * 获取回收仓库列表
      */
-    suspend fun featRecoveryHouseList(): MutableList<RecoveryHouseEntity> {
+    suspend fun fetchRecoveryHouseList(): MutableList<RecoveryHouseEntity> {
         // Once filled, this list is served from memory and never refreshed. It is not loaded by
         // initProcess.
         if(recoveryHouseList.isNotEmpty()){

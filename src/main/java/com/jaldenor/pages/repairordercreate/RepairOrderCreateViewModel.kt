@@ -82,7 +82,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
 
     /** 选择回收仓房 */
     fun selectRecoveryHouseEntity() = viewModelScope.launch {
-        val recoveryHouseList = LocalServiceStaticDataRepository.getInstance().featRecoveryHouseList()
+        val recoveryHouseList = LocalServiceStaticDataRepository.getInstance().fetchRecoveryHouseList()
         // An empty warehouse list shows a toast and returns before any dialog is built.
         if (recoveryHouseList.isEmpty()) {
             showToast("无可选择仓库")
