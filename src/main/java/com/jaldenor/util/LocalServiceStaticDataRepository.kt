@@ -56,7 +56,7 @@ class LocalServiceStaticDataRepository private constructor() {
                 // The keys go as one comma-joined parameter, e.g.
                 // "PRODUCT_KEY,WORK_ORDER_STATE_KEY,...". Each key must match a key passed to
                 // getByKey below, or that list is never filled.
-                val responseBody =
+                val response =
                     localServiceApiService.commonDataList(
                         listOf(
                             "PRODUCT_KEY",
@@ -66,8 +66,8 @@ class LocalServiceStaticDataRepository private constructor() {
                             "ARTICLE_TYPE_KEY"
                         ).joinToString(",")
                     )
-                if (responseBody.isSuccessful) {
-                    val resultValue = responseBody.body()
+                if (response.isSuccessful) {
+                    val resultValue = response.body()
                     when (resultValue) {
                         null -> {
                             WebApiResult.Error.ServerError.BodyNullError
@@ -104,7 +104,7 @@ class LocalServiceStaticDataRepository private constructor() {
                         }
                     }
                 } else {
-                    WebApiResult.Error.HttpStatusError(responseBody.code())
+                    WebApiResult.Error.HttpStatusError(response.code())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -168,10 +168,10 @@ class LocalServiceStaticDataRepository private constructor() {
                 }
             }
 
-            val result1 = try {
-                val responseBody = localServiceApiService.faultList()
-                if (responseBody.isSuccessful) {
-                    val resultValue = responseBody.body()
+            val faultListResult = try {
+                val response = localServiceApiService.faultList()
+                if (response.isSuccessful) {
+                    val resultValue = response.body()
                     when (resultValue) {
                         null -> {
                             WebApiResult.Error.ServerError.BodyNullError
@@ -206,7 +206,7 @@ class LocalServiceStaticDataRepository private constructor() {
                         }
                     }
                 } else {
-                    WebApiResult.Error.HttpStatusError(responseBody.code())
+                    WebApiResult.Error.HttpStatusError(response.code())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -231,8 +231,8 @@ class LocalServiceStaticDataRepository private constructor() {
 
             // Fault-list failures are handled apart from the common-list result, so either request
             // can succeed alone.
-            if (result1 is WebApiResult.Success) {
-                result1.webResult.data.let {
+            if (faultListResult is WebApiResult.Success) {
+                faultListResult.webResult.data.let {
                     // An empty fault list is ignored and the previous contents are kept. An empty
                     // cache here makes fetchDeviceFaultList run initProcess again on its next
                     // call.
@@ -243,7 +243,7 @@ class LocalServiceStaticDataRepository private constructor() {
                 }
             } else {
                 try {
-                    LOGG.d(TAG, "initProcess: 故障列表失败:$result1")
+                    LOGG.d(TAG, "initProcess: 故障列表失败:$faultListResult")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -304,9 +304,9 @@ class LocalServiceStaticDataRepository private constructor() {
         // below, so dismiss is reached after a failed request.
         WaitingDialog.show()
         val result = try {
-            val responseBody = localServiceApiService.recoveryHouseList()
-            if (responseBody.isSuccessful) {
-                val resultValue = responseBody.body()
+            val response = localServiceApiService.recoveryHouseList()
+            if (response.isSuccessful) {
+                val resultValue = response.body()
                 when (resultValue) {
                     null -> {
                         WebApiResult.Error.ServerError.BodyNullError
@@ -341,7 +341,7 @@ class LocalServiceStaticDataRepository private constructor() {
                     }
                 }
             } else {
-                WebApiResult.Error.HttpStatusError(responseBody.code())
+                WebApiResult.Error.HttpStatusError(response.code())
             }
         } catch (e: Exception) {
             e.printStackTrace()
