@@ -39,7 +39,7 @@ class RepairOrderDetailActivity : BaseBindingActivity<LsActivityRepairOrderDetai
             viewModel.acceptOrder(thisActivity, workOrderId)
         }
         tvRejectThisOrder.clickTo {
-            viewModel.rejectWorkerOrder(thisActivity, workOrderId)
+            viewModel.rejectWorkOrder(thisActivity, workOrderId)
         }
     }
 
@@ -48,8 +48,7 @@ class RepairOrderDetailActivity : BaseBindingActivity<LsActivityRepairOrderDetai
             layout4AcceptOrder.isVisible = it.state == "1" //工单状态：1 待接单，2 处理中，其他为已处理
         }
         // 根据工单状态切换下方页面
-        viewModel.workOrderDetailState.observeState(thisActivity, WorkOrderDetail::state) {
-            val orderState = it
+        viewModel.workOrderDetailState.observeState(thisActivity, WorkOrderDetail::state) { orderState ->
             // In state "1" the container is hidden and no fragment is placed.
             fragmentContainerView4Process.isVisible = orderState != "1"
             if (orderState != "1") { //非待接单

@@ -43,8 +43,8 @@ class RepairOrderDetailProcessFragment : BaseBindingFragment<LsFragmentRepairOrd
         tvSubmitCreateOrder.clickTo {
             val materialResultList = materialChooseFragmentContainer.getFragment<MaterialChooseFragment>().selectedMaterial
             val pictureUrl = pictureChooseFragmentContainer.getFragment<PictureChooseFragment>().pictureUrl
-            // The go-express number field is what gets passed as midServiceFee.
-            val midServiceFee = et4GoExpress.text.toString()
+            // The go-express number field is what gets passed as goExpressNumber.
+            val goExpressNumber = et4GoExpress.text.toString()
             val serviceProcess = etResolution.text.toString()
 
             viewModel.processWorkOrder(
@@ -52,7 +52,7 @@ class RepairOrderDetailProcessFragment : BaseBindingFragment<LsFragmentRepairOrd
                 serviceProcess,
                 materialResultList,
                 pictureUrl,
-                midServiceFee
+                goExpressNumber
             )
         }
         etResolution.setMaxInput(1000)
@@ -63,12 +63,12 @@ class RepairOrderDetailProcessFragment : BaseBindingFragment<LsFragmentRepairOrd
             val selectExpressBlock = {
                 lifecycleScope.launch {
                     // Does nothing if the work order detail has not loaded yet.
-                    val createTaskPerson = viewModel.workOrderDetailState.value ?: return@launch
+                    val detail = viewModel.workOrderDetailState.value ?: return@launch
                     val from = NetworkInfoEntity(
-                        createTaskPerson.sendAddress, createTaskPerson.sendPhone, createTaskPerson.sendName
+                        detail.sendAddress, detail.sendPhone, detail.sendName
                     )
                     val to = NetworkInfoEntity(
-                        createTaskPerson.address, createTaskPerson.phone, createTaskPerson.name
+                        detail.address, detail.phone, detail.name
                     )
                     val expressNumber = startChoiceExpress(from, to)
 
@@ -148,12 +148,12 @@ class RepairOrderDetailProcessFragment : BaseBindingFragment<LsFragmentRepairOrd
         val materialResultList =
             binding.materialChooseFragmentContainer.getFragment<MaterialChooseFragment>().selectedMaterial
         val pictureUrl = binding.pictureChooseFragmentContainer.getFragment<PictureChooseFragment>().pictureUrl
-        val midServiceFee = binding.et4GoExpress.text.toString()
+        val goExpressNumber = binding.et4GoExpress.text.toString()
         val serviceProcess = binding.etResolution.text.toString()
 
 
         val error = viewModel.checkSubmitError(
-            serviceProcess, materialResultList, pictureUrl, midServiceFee
+            serviceProcess, materialResultList, pictureUrl, goExpressNumber
         )
 
 

@@ -95,7 +95,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
         }
     }
 
-    fun rejectWorkerOrder(act: Activity, orderId: String) {
+    fun rejectWorkOrder(act: Activity, orderId: String) {
         createDialog(R.layout.ls_layout_activity_repair_order_detail_dialog_reject) { dialog, rootView ->
             val binding =
                 LsLayoutActivityRepairOrderDetailDialogRejectBinding.bind(rootView)
@@ -120,7 +120,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
     fun acceptOrder(thisActivity: AppCompatActivity, orderId: String) {
         viewModelScope.launch(Dispatchers.Main) {
             WaitingDialog.show()
-            val safeApiCall = try {
+            val result = try {
                 // "1" is the accept action and carries no reason. rejectOrder sends "2" with the
                 // user's reason through the same call.
                 val response = localServiceApiService.acceptOrRejectWorkState(orderId, "1", "")
@@ -153,7 +153,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                 }
             }
             WaitingDialog.dismiss()
-            when (safeApiCall) {
+            when (result) {
                 is WebApiResult.Success -> {
                     "接单成功".showToast()
                     // refreshData launches its own coroutine, so finish() below runs without
@@ -165,7 +165,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     "jaldenor_REFRESH_LOCAL_SERVICE_PAGE".postLiveBus()
                 }
                 is WebApiResult.Error -> {
-                    safeApiCall.getErrorMsg().showToast()
+                    result.getErrorMsg().showToast()
                 }
             }
         }
@@ -205,7 +205,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
     }
 
     //保存工单快递单号
-    fun saveOrderExpressNumber(workerOrderId: String, expressNum: String) {
+    fun saveOrderExpressNumber(workOrderId: String, expressNum: String) {
         // This scope is not tied to the ViewModel, so the save keeps running after the screen
         // closes. Its result is only logged, and the caller gets no feedback.
         CoroutineScope(Dispatchers.IO).launch {
@@ -213,7 +213,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                 val expressSaveResult =
                     localServiceApiService.saveExpressNumber(
                         WorkOrderExpressNumberSaveDto(
-                            workerOrderId,
+                            workOrderId,
                             expressNum
                         )
                     )
@@ -311,10 +311,10 @@ class RepairOrderDetailViewModel : BaseViewModel() {
             return "请输入解决办法"
         }
         //物料条码
-        val find =
+        val missingCode =
             materials.find { materialItemBean -> materialItemBean.needCode() and materialItemBean.materialCode.isBlank() }
-        if (find != null) {
-            return "物料:${find.materialName}, 编码缺失"
+        if (missingCode != null) {
+            return "物料:${missingCode.materialName}, 编码缺失"
         }
 
         if (imageUrl.isBlank()) {
@@ -332,7 +332,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
     private fun rejectOrder(act: Activity, orderId: String, reason: String) {
         viewModelScope.launch(Dispatchers.Main) {
             WaitingDialog.show()
-            val safeApiCall = try {
+            val result = try {
                 val response = localServiceApiService.acceptOrRejectWorkState(orderId, "2", reason)
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -363,7 +363,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                 }
             }
             WaitingDialog.dismiss()
-            when (safeApiCall) {
+            when (result) {
                 is WebApiResult.Success -> {
                     // The activity is finished before the toast is shown and the refresh event is
                     // posted.
@@ -372,7 +372,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     "jaldenor_REFRESH_LOCAL_SERVICE_PAGE".postLiveBus()
                 }
                 is WebApiResult.Error -> {
-                    safeApiCall.getErrorMsg().showToast()
+                    result.getErrorMsg().showToast()
                 }
             }
         }
