@@ -167,7 +167,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                 WaitingDialog.dismiss()
                 if (executeApi is WebApiResult.Success) {
                     viewModel.uiState.updateState {
-                        this._formAddress =
+                        this.fromAddress =
                             (executeApi.webResult as BaseDataWrapper<NetworkInfoEntity>).data
                     }
                 }
@@ -176,7 +176,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
 
         viewModel.uiState.observeState(
             thisActivity,
-            ExpressUiState::_formAddress
+            ExpressUiState::fromAddress
         ) {
 
 
@@ -186,7 +186,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
         }
         viewModel.uiState.observeState(
             thisActivity,
-            ExpressUiState::_toAddress
+            ExpressUiState::toAddress
         ) {
 
             toUser.setText(it?.sendName)
@@ -267,13 +267,13 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
         // bound fields through the same observers.
         if (addressFrom != null) {
             viewModel.uiState.updateState {
-                this._formAddress = addressFrom
+                this.fromAddress = addressFrom
             }
         }
         val addressTo: NetworkInfoEntity? = intent.getParcelableExtra(ADDRESS_TO)
         if (addressTo != null) {
             viewModel.uiState.updateState {
-                this._toAddress = addressTo
+                this.toAddress = addressTo
             }
         }
 
@@ -381,12 +381,12 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
 
                 val executeApi = try {
                     val response = localServiceApiService.logisticsSave(
-                        value._formAddress?.sendName,
-                        value._formAddress?.sendPhone,
-                        value._formAddress?.sendAddress,
-                        value._toAddress?.sendName,
-                        value._toAddress?.sendPhone,
-                        value._toAddress?.sendAddress,
+                        value.fromAddress?.sendName,
+                        value.fromAddress?.sendPhone,
+                        value.fromAddress?.sendAddress,
+                        value.toAddress?.sendName,
+                        value.toAddress?.sendPhone,
+                        value.toAddress?.sendAddress,
                         value.codeName?.code,
                         value.material,
                         (value.time.parseTimeSecond()),
