@@ -15,7 +15,6 @@ import com.solvavan.lib_common.component.dialog.createTimePicker
 import com.solvavan.lib_common.component.dialog.getFormTimestamp
 import com.solvavan.lib_common.component.dialog.getNextHour
 import com.solvavan.lib_common.component.network.api.localServiceApiService
-import com.solvavan.lib_common.component.network.core.datawrapper.BaseDataWrapper
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
 import com.solvavan.lib_common.component.network.core.resultprocess.errorMsg
 import com.solvavan.lib_common.component.route.util.navi2Activity
@@ -127,7 +126,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                 // Results are checked in a fixed order: null body, server error flag, null data,
                 // paging error, then success. HTTP failures and the three network exceptions get
                 // their own messages.
-                val executeApi = try {
+                val result = try {
                     val response = localServiceApiService.networkInfo()
                     if (response.isSuccessful) {
                         val bean = response.body()
@@ -165,10 +164,10 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                 // The dialog closes whatever the outcome. Only a success fills the sender fields,
                 // and no toast is shown on failure here.
                 WaitingDialog.dismiss()
-                if (executeApi is WebApiResult.Success) {
+                if (result is WebApiResult.Success) {
                     viewModel.uiState.updateState {
                         this.fromAddress =
-                            (executeApi.webResult as BaseDataWrapper<NetworkInfoEntity>).data
+                            result.webResult.data
                     }
                 }
             }
@@ -294,12 +293,11 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                 if (data.time == 0L) {
                     calendar.timeInMillis
                 } else {
-                    viewModel.uiState.value!!.time
+                    data.time
                 }
             )
 
-            val data2 = viewModel.uiState.value!!
-            if (data2.time > 0) {
+            if (data.time > 0) {
                 calendar.time = Date(pickerView.timeInMillis)
             }
 
@@ -375,11 +373,10 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                 // With no state there is nothing to send, so the coroutine returns before the
                 // dialog opens.
                 val value = viewModel.uiState.value ?: return@launch
-                val binding = this@initView
 
                 WaitingDialog.show()
 
-                val executeApi = try {
+                val result = try {
                     val response = localServiceApiService.logisticsSave(
                         value.fromAddress?.sendName,
                         value.fromAddress?.sendPhone,
@@ -390,7 +387,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                         value.codeName?.code,
                         value.material,
                         (value.time.parseTimeSecond()),
-                        binding.notify.text.toString(),
+                        notify.text.toString(),
                     )
                     if (response.isSuccessful) {
                         val bean = response.body()
@@ -427,18 +424,17 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                     }
                 }
 
-                if (executeApi is WebApiResult.Success) {
+                if (result is WebApiResult.Success) {
 
                     // Set before finish() so the onDestroy that follows does not also post the
                     // empty event.
                     isPostResult = true
-                    val resultBody = executeApi.webResult
-                    postLiveBus(EVENT_KEY, (resultBody as BaseDataWrapper<String>).data)
+                    postLiveBus(EVENT_KEY, result.webResult.data)
                     finish()
                 } else {
                     // Every non-success value built above is a WebApiResult.Error subtype, so the
                     // cast holds.
-                    showToast((executeApi as WebApiResult.Error).errorMsg)
+                    showToast((result as WebApiResult.Error).errorMsg)
                 }
                 // On success this runs after finish(), so the dialog is closed on both paths.
                 WaitingDialog.dismiss()
