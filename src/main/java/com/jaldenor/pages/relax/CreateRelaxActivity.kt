@@ -196,13 +196,12 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                             "选择结束时间 选中 ${date.time} , startAt $thisStartAt"
                         )
 
-                    val range24 = Calendar.getInstance().apply {
+                    val thisMinDate = Calendar.getInstance().apply {
                         set(Calendar.MINUTE, 0)
                         set(Calendar.MILLISECOND, 0)
                         set(Calendar.HOUR, get(Calendar.HOUR) + 24)
                     }
 
-                    val thisMinDate = range24
                     return@createTimePicker if (thisStartAt > 0 && date.time <= thisStartAt) {
                         "不能小于开始时间".showToast()
                         v?.setDate(
@@ -236,9 +235,9 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
         // The reason is mirrored into the state only to drive the submit button. Both requests
         // read the text field directly.
         content.addTextChangedListener(
-            afterTextChanged = { e ->
+            afterTextChanged = { text ->
                 viewModel.uiState.updateState {
-                    reason = e.toString()
+                    reason = text.toString()
                 }
             }
         )
@@ -274,9 +273,9 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
         // marker fails the > 0 test, which keeps submit disabled until both times are picked and
         // the reason is non-empty.
         viewModel.uiState.observe(this@CreateRelaxActivity.getThisActivity()) {
-            viewModel.uiState.value?.let { nnUiState ->
+            viewModel.uiState.value?.let { state ->
 
-                submit.isEnabled = nnUiState.startAt > 0 && nnUiState.endAt > 0 && nnUiState.reason.isNotEmpty()
+                submit.isEnabled = state.startAt > 0 && state.endAt > 0 && state.reason.isNotEmpty()
 
             }
         }
