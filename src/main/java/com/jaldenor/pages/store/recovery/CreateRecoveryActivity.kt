@@ -59,7 +59,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
     open val materialEmptyText: String
         get() = "无可返厂物料"
 
-    val deviceModel by lazy {
+    val recoveryHouseViewModel by lazy {
         ViewModelProvider(this).get(RepairOrderCreateViewModel::class.java)
     }
 
@@ -71,8 +71,8 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         if (intent.hasExtra("DATA")) {
-            val temp = intent.getParcelableArrayListExtra<StandbyInventoryEntity>("DATA")
-            temp?.forEach {
+            val inventory = intent.getParcelableArrayListExtra<StandbyInventoryEntity>("DATA")
+            inventory?.forEach {
                 remainCount[it.materialId.toString()] = it.total.toString()
             }
         }
@@ -92,7 +92,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
 
 
         binding.dest.clickTo {
-            deviceModel.selectRecoveryHouseEntity()
+            recoveryHouseViewModel.selectRecoveryHouseEntity()
         }
 
         binding.submit.clickTo {
@@ -100,13 +100,13 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
         }
 
         binding.oneKey.clickTo {
-            if (deviceModel.uiState.value?.recoveryHouse == null) {
+            if (recoveryHouseViewModel.uiState.value?.recoveryHouse == null) {
                 showToast("请先选择收货仓库")
             } else {
                 // Runs in the lifecycle scope, so it ends with the screen. The express flow gets the
                 // chosen warehouse as its destination.
                 lifecycleScope.launch {
-                    val toInfo = deviceModel.uiState.value!!.recoveryHouse?.toNetworkInfoEntity()
+                    val toInfo = recoveryHouseViewModel.uiState.value!!.recoveryHouse?.toNetworkInfoEntity()
                     val orderNo = startChoiceExpress(to = toInfo)
                     withContext(Dispatchers.Main) {
                         binding.no.setText(orderNo)
@@ -150,7 +150,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
                 val response = localServiceApiService.recoverySave(
                     CreateRecovery(
                         notes = binding.notifiy.text.toString(),
-                        houseId = deviceModel.uiState.value?.recoveryHouse?.id,
+                        houseId = recoveryHouseViewModel.uiState.value?.recoveryHouse?.id,
                         logisticsNo = expressNo ?: binding.no.text.toString(),
                         materials = materialsChooseAdapter.data.map {
                             RecoverySaveEntity(
@@ -225,7 +225,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
             checkSubmit()
         }
 
-        deviceModel.uiState.observeState(this@CreateRecoveryActivity.getThisActivity(), RepairOrderCreateUiState::recoveryHouse) {
+        recoveryHouseViewModel.uiState.observeState(this@CreateRecoveryActivity.getThisActivity(), RepairOrderCreateUiState::recoveryHouse) {
             dest.apply {
                 text = it?.name ?: "请选择收货仓库"
                 setTextColor(
@@ -263,7 +263,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
      * Submit needs a chosen warehouse, a non-empty remark and at least one material.
      */
     open fun checkInfo(): Boolean {
-        return deviceModel.uiState.value?.recoveryHouse != null
+        return recoveryHouseViewModel.uiState.value?.recoveryHouse != null
                 && binding.notifiy.text.toString().isNotEmpty()
                 && materialsChooseAdapter.itemCount > 0
     }
@@ -273,7 +273,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
      * order was already issued, since leaving does not cancel it.
      */
     override fun onBackPressed() {
-        if (!binding.notifiy.text.isNullOrEmpty() || materialsChooseAdapter.itemCount > 0 || deviceModel.uiState.value!!.recoveryHouse != null || !expressNo.isNullOrBlank()) {
+        if (!binding.notifiy.text.isNullOrEmpty() || materialsChooseAdapter.itemCount > 0 || recoveryHouseViewModel.uiState.value!!.recoveryHouse != null || !expressNo.isNullOrBlank()) {
             createAskDialog(if (expressNo.isNullOrBlank()) "系统将不会保留您的更改，确认退出？" else "您已发起快递寄出单，确认退出？") {
                 super.onBackPressed()
             }.show()
