@@ -83,8 +83,6 @@ class MaterialsChooseAdapter @JvmOverloads constructor(
             remain.text = "库存: ${item.remain}"
         }
 
-        val materialCount = materialCount
-
         materialCount.setNowShowMode(isShowMode)
         // Rebuilt on each bind so the callback acts on the item now shown in this row.
         materialCount.buildDoOnCurrentChanged {
@@ -100,9 +98,6 @@ class MaterialsChooseAdapter @JvmOverloads constructor(
 
     override fun onViewAttachedToWindow(holder: BaseBindingHolder) {
         super.onViewAttachedToWindow(holder)
-        val parentActivity = recyclerView.context
-        (parentActivity as? AppCompatActivity)?.let {
-            it.observeKeyboardHeight()
-        }
+        (recyclerView.context as? AppCompatActivity)?.observeKeyboardHeight()
     }
 }

@@ -41,18 +41,17 @@ class InventoryManagerFragment :
                     holder: BaseBindingHolder,
                     item: StandbyInventoryEntity
                 ) {
-                    val binding = this
-                    binding.materialName.text = item.materialName
-                    binding.total.text = item.total.toString()
+                    materialName.text = item.materialName
+                    total.text = item.total.toString()
                     when (job) {
                         JOB_STANDBY -> {
-                            binding.isRecovery.text = if (item.isRecovered()) "需回收" else ""
+                            isRecovery.text = if (item.isRecovered()) "需回收" else ""
                         }
                         JOB_RECYCLER -> {
-                            binding.isRecovery.text = if (item.isWrittenOff()) "需核销" else ""
+                            isRecovery.text = if (item.isWrittenOff()) "需核销" else ""
                         }
                     }
-                    binding.content.shapeDrawableBuilder.apply {
+                    content.shapeDrawableBuilder.apply {
                         // Only the last row gets 8dp bottom corners, so the list ends with a
                         // rounded edge.
                         val radius = if (holder.bindingAdapterPosition == itemCount - 1) {

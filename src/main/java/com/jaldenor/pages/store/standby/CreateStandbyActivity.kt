@@ -110,9 +110,7 @@ class CreateStandbyActivity : CreateRecoveryActivity() {
                     return@launch
                 }
                 is WebApiResult.Error -> {
-                    webApiResult.let { error ->
-                        createAskDialog(error.errorMsg,null).show()
-                    }
+                    createAskDialog(webApiResult.errorMsg,null).show()
                 }
             }
         }
