@@ -92,13 +92,13 @@ class MaterialCountView : LinearLayout {
 
     // Leading zeros or non-numeric input fall back to 1; other values are clamped to max.
     fun correctInput() {
-        val guess = binding.tvCount.text.toString()
+        val input = binding.tvCount.text.toString()
         // Any leading zero counts, including "0" itself.
-        if (guess.startsWith("0")) {
+        if (input.startsWith("0")) {
             updateCurrent(1)
             return
         }
-        val number = guess.toIntOrNull()
+        val number = input.toIntOrNull()
         if (number != null) {
             // Values of 1 or less become 1, not min. For example, with max 5: "8" gives 5, "3"
             // gives 3 and "-2" gives 1.

@@ -80,11 +80,11 @@ class ReplaceMaterialCodeInput : FrameLayout {
                         // The text is written on Main because views are touched only there; the
                         // scan activity is finished after its result is in the field.
                         CoroutineScope(Dispatchers.Main).launch {
-                            val r = startActivity4ScanQrCode() ?: return@launch
+                            val scanResult = startActivity4ScanQrCode() ?: return@launch
                             withContext(Dispatchers.Main) {
-                                etCode.setText(r.qrData)
+                                etCode.setText(scanResult.qrData)
                             }
-                            r.act.get()?.finish()
+                            scanResult.act.get()?.finish()
                         }
                     }
 

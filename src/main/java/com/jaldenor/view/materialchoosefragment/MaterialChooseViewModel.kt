@@ -25,7 +25,7 @@ class MaterialChooseViewModel : BaseViewModel() {
 	private val _uiState = MutableLiveData<List<MaterialItemBean>>(emptyList())
 	val uiState: LiveData<List<MaterialItemBean>> get() = _uiState
 
-	fun selectMaterials(materials:Int = 1, maxCount : HashMap<String, String>? = null, remain : HashMap<String, String>? = null, emptyMessage: String? = null) = viewModelScope.launch {
+	fun selectMaterials(materialType:Int = 1, maxCount : HashMap<String, String>? = null, remain : HashMap<String, String>? = null, emptyMessage: String? = null) = viewModelScope.launch {
 		// The list is fetched only while the cache is empty, so later calls reuse it and just
 		// reopen the dialog. An error returns before anything is cached, so the next call fetches
 		// again.
@@ -33,7 +33,7 @@ class MaterialChooseViewModel : BaseViewModel() {
 			WaitingDialog.show()
 			// Request the material list and map the response into a WebApiResult
 			val result = try {
-				val response = localServiceApiService.materialList(materials)
+				val response = localServiceApiService.materialList(materialType)
 				if (response.isSuccessful) {
 					val bean = response.body()
 					when {
