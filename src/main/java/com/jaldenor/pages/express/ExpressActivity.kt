@@ -479,22 +479,22 @@ suspend fun startChoiceExpress(from: NetworkInfoEntity? = null, to: NetworkInfoE
         navi2Activity("local_serviceactivityExpress") {
             withString(
                 "eventBusCallBackKey",
-                "event_ExpressActivity${System.currentTimeMillis()}"
+                "${ExpressActivity.EVENT_KEY}${System.currentTimeMillis()}"
             )
             from?.let {
-                withParcelable("ADDRESS_FROM", from)
+                withParcelable(ExpressActivity.ADDRESS_FROM, from)
             }
             to?.let {
-                withParcelable("ADDRESS_TO", to)
+                withParcelable(ExpressActivity.ADDRESS_TO, to)
             }
 
         }
 
-        "event_ExpressActivity".observeForever(object : Observer<String> {
+        ExpressActivity.EVENT_KEY.observeForever(object : Observer<String> {
             // Removes itself before resuming, so only the first value posted after this call
             // completes the suspension.
             override fun onChanged(value: String) {
-                "event_ExpressActivity".removeObserver(this)
+                ExpressActivity.EVENT_KEY.removeObserver(this)
                 continuation.safeResume(value)
             }
         })

@@ -30,7 +30,7 @@ class RelaxItemFragment : PageFragment<LsFragmentRelaxItemBinding>() {
             return RelaxItemFragment().apply {
                 arguments = Bundle().apply {
                     status?.let {
-                        putString("status", it)
+                        putString(STATUS, it)
                     }
                 }
             }

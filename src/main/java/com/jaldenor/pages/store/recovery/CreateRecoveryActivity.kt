@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldenor.databinding.LsActivityCreateRecoveryBinding
 import com.jaldenor.pages.express.startChoiceExpress
+import com.jaldenor.pages.store.InventoryManagerFragment
 import com.jaldenor.pages.repairordercreate.MaterialsChooseAdapter
 import com.jaldenor.pages.repairordercreate.RepairOrderCreateUiState
 import com.jaldenor.pages.repairordercreate.RepairOrderCreateViewModel
@@ -70,8 +71,8 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        if (intent.hasExtra("DATA")) {
-            val inventory = intent.getParcelableArrayListExtra<StandbyInventoryEntity>("DATA")
+        if (intent.hasExtra(InventoryManagerFragment.DATA)) {
+            val inventory = intent.getParcelableArrayListExtra<StandbyInventoryEntity>(InventoryManagerFragment.DATA)
             inventory?.forEach {
                 remainCount[it.materialId.toString()] = it.total.toString()
             }

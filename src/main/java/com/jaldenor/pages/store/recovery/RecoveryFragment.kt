@@ -83,7 +83,7 @@ open class RecoveryFragment : PageFragment<LsFragmentRelaxItemBinding>() {
         fun newInstance(status: String): RecoveryFragment {
             // The status goes into the arguments bundle so it survives fragment recreation.
             val args = Bundle()
-            args.putString("status", status)
+            args.putString(STATUS, status)
             val fragment = RecoveryFragment()
             fragment.arguments = args
             return fragment

@@ -44,7 +44,7 @@ class StandbyFragment : RecoveryFragment() {
         fun newInstance(status:String?):StandbyFragment {
             val bundle = Bundle()
             status?.run{
-                bundle.putString("status",status)
+                bundle.putString(STATUS,status)
             }
             val fragment = StandbyFragment()
             fragment.arguments = bundle

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.jaldenor.databinding.LsLayoutMagicWithViewpagerBinding
+import com.jaldenor.pages.store.InventoryManagerFragment
 import com.jaldenor.pages.store.recovery.RecoveryManagerActivity
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.view.clickTo
@@ -44,10 +45,10 @@ class StandbyManagerActivity : RecoveryManagerActivity() {
         action.clickTo {
             navi2Activity("local_serviceactivityCreateStandby") {
                 // Pass this screen's material list on to the create page
-                val materialList = this@StandbyManagerActivity.intent.getParcelableArrayListExtra<Parcelable>("DATA")
+                val materialList = this@StandbyManagerActivity.intent.getParcelableArrayListExtra<Parcelable>(InventoryManagerFragment.DATA)
                 // A null list stays null; otherwise a new ArrayList holding the same elements is
                 // passed on.
-                extras.putParcelableArrayList("DATA", if(materialList ==null) null else arrayListOf(*materialList.toTypedArray()))
+                extras.putParcelableArrayList(InventoryManagerFragment.DATA, if(materialList ==null) null else arrayListOf(*materialList.toTypedArray()))
             }
         }
     }
