@@ -11,6 +11,7 @@ import com.jaldenor.databinding.LsLayoutActivityRepairOrderDetailDialogRejectBin
 import com.solvavan.lib_common.base.viewmodel.BaseViewModel
 import com.solvavan.lib_common.component.dialog.WaitingDialog
 import com.solvavan.lib_common.component.dialog.createDialog
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.log.LOGG
 import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
@@ -162,7 +163,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     // The activity is closed first, then the refresh event is posted so other
                     // pages listening for it can reload.
                     thisActivity.finish()
-                    "jaldenor_REFRESH_LOCAL_SERVICE_PAGE".postLiveBus()
+                    EventBusKey.FeaLocalService.REFRESH_LOCAL_SERVICE_PAGE.postLiveBus()
                 }
                 is WebApiResult.Error -> {
                     result.getErrorMsg().showToast()
@@ -284,7 +285,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     // This closes whichever activity is on top at that moment, because no activity
                     // is passed in.
                     ActivityUtils.getTopActivity().finish()
-                    "jaldenor_REFRESH_LOCAL_SERVICE_PAGE".postLiveBus()
+                    EventBusKey.FeaLocalService.REFRESH_LOCAL_SERVICE_PAGE.postLiveBus()
                     // Both branches return immediately, so nothing after the when runs.
                     return@launch
                 }
@@ -369,7 +370,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     // posted.
                     act.finish()
                     "拒绝成功".showToast()
-                    "jaldenor_REFRESH_LOCAL_SERVICE_PAGE".postLiveBus()
+                    EventBusKey.FeaLocalService.REFRESH_LOCAL_SERVICE_PAGE.postLiveBus()
                 }
                 is WebApiResult.Error -> {
                     result.getErrorMsg().showToast()

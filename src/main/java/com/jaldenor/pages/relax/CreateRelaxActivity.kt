@@ -15,6 +15,7 @@ import com.solvavan.lib_common.component.dialog.createAskDialog
 import com.solvavan.lib_common.component.dialog.createTimePicker
 import com.solvavan.lib_common.component.dialog.getFormTimestamp
 import com.solvavan.lib_common.component.dialog.setNextDay
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.network.api.getLocalServiceApiService
 import com.solvavan.lib_common.component.network.core.resultprocess.IWebApiResultCheckableBean
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
@@ -332,7 +333,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
 
                     // The RELAX_CREATE_SUCCESS event is posted before finish(), so listeners
                     // receive it while this screen is closing.
-                    postLiveBus("RELAX_CREATE_SUCCESS", "")
+                    postLiveBus(EventBusKey.FeaLocalService.RELAX_CREATE_SUCCESS, "")
 
                     finish()
 

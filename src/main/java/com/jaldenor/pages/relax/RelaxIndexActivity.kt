@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.jaldenor.databinding.LsLayoutMagicWithViewpagerBinding
 import com.jaldenor.pages.FilterTimeActivity
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -38,7 +39,7 @@ class RelaxIndexActivity: FilterTimeActivity<LsLayoutMagicWithViewpagerBinding>(
 
     override val dateChoiceChangeEventKey: String get() {
         // Must equal the key RelaxItemFragment returns, so date filter changes reach every tab.
-        return "RELAX_DATE_FILTER_CHANGE"
+        return EventBusKey.FeaLocalService.RELAX_DATE_FILTER_CHANGE
     }
 
     override fun title(): String {

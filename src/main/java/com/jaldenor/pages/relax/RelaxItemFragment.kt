@@ -9,6 +9,7 @@ import com.jaldenor.databinding.LsLayoutRelaxItemBinding
 import com.jaldenor.pages.PageFragment
 import com.solvavan.lib_common.base.recyclerview.BaseBindingQuickAdapter
 import com.solvavan.lib_common.component.dialog.createBottomSheetDetailDialog
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.network.api.getLocalServiceApiService
 import com.solvavan.lib_common.component.network.core.datawrapper.BaseDataWrapper
 import com.solvavan.lib_common.datamodel.localservice.CloseStoreEntity
@@ -62,7 +63,7 @@ class RelaxItemFragment : PageFragment<LsFragmentRelaxItemBinding>() {
     /**
      * Same key as RelaxIndexActivity, so this list follows the activity's date filter.
      */
-    override val dateChoiceChangeEventKey: String get() = "RELAX_DATE_FILTER_CHANGE"
+    override val dateChoiceChangeEventKey: String get() = EventBusKey.FeaLocalService.RELAX_DATE_FILTER_CHANGE
 
     override fun newAdapter(): BaseBindingQuickAdapter<Any, ViewBinding> {
         // The adapter is cast to Any items, so only CloseStoreEntity rows may be submitted, or
@@ -103,7 +104,7 @@ class RelaxItemFragment : PageFragment<LsFragmentRelaxItemBinding>() {
 
     override fun LsFragmentRelaxItemBinding.afterInitView(savedInstanceState: Bundle?) {
         // Every tab reloads when a request is created, so its list includes the new entry.
-        observeLiveBus<String>("RELAX_CREATE_SUCCESS", this@RelaxItemFragment) {
+        observeLiveBus<String>(EventBusKey.FeaLocalService.RELAX_CREATE_SUCCESS, this@RelaxItemFragment) {
             smart.refresh()
         }
     }

@@ -17,6 +17,7 @@ import com.solvavan.lib_common.base.activity.BaseBindingActivity
 import com.solvavan.lib_common.component.async.result.AsyncResult
 import com.solvavan.lib_common.component.dialog.WaitingDialog
 import com.solvavan.lib_common.component.dialog.createAskDialog
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.log.LOGG
 import com.solvavan.lib_common.component.pictureselector.GlideEngine
 import com.solvavan.lib_common.component.toast.showToast
@@ -324,7 +325,7 @@ class RepairOrderCreateActivity : BaseBindingActivity<LsActivityRepairOrderCreat
                 // throw here.
                 if (result is AsyncResult.Success) {
                     showToast(result.data)
-                    "jaldenor_REFRESH_LOCAL_SERVICE_PAGE".postLiveBus()
+                    EventBusKey.FeaLocalService.REFRESH_LOCAL_SERVICE_PAGE.postLiveBus()
                     finish()
                 } else {
                     showToast((result as AsyncResult.Fail).msg)

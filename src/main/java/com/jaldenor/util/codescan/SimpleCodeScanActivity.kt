@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.jaldenor.R
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.app.getThisActivity
 import com.solvavan.lib_common.ktx.android.view.hide
@@ -52,7 +53,7 @@ internal class SimpleCodeScanActivity : CaptureActivity() {
 // when the scanner closes without one).
 internal suspend fun startActivity4ScanQrCode(): ScanQrCodeResult? {
     return suspendCoroutine { continuation ->
-        val key = EVENT_BUS_KEY_START_ACTIVITY4_SCAN_QR_CODE + System.currentTimeMillis()
+        val key = EventBusKey.FeaCommon.START_ACTIVITY4_SCAN_QR_CODE + System.currentTimeMillis()
         val callback = object : Observer<ScanQrCodeResult?> {
             override fun onChanged(data: ScanQrCodeResult?) {
                 // Unregister before resuming so that a second post under this key cannot resume
@@ -70,6 +71,3 @@ internal suspend fun startActivity4ScanQrCode(): ScanQrCodeResult? {
 }
 
 internal const val EXTRA_EVENT_BUS_CALL_BACK_KEY = "eventBusCallBackKey"
-
-private const val EVENT_BUS_KEY_START_ACTIVITY4_SCAN_QR_CODE =
-    "fea_common_START_ACTIVITY4_SCAN_QR_CODE"

@@ -18,6 +18,7 @@ import com.jaldenor.pages.repairordercreate.RepairOrderCreateViewModel
 import com.jaldenor.view.materialchoosefragment.MaterialChooseViewModel
 import com.solvavan.lib_common.base.activity.BaseBindingActivity
 import com.solvavan.lib_common.component.dialog.createAskDialog
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.resultprocess.IWebApiResultCheckableBean
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
@@ -204,7 +205,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
             } else {
                 showToast("返厂申请成功")
                 // Notifies other screens that a standby or recovery record was created.
-                postLiveBus("STANDBY_OR_RECOVERY_CREATE_SUCCESS", "")
+                postLiveBus(EventBusKey.FeaLocalService.STANDBY_OR_RECOVERY_CREATE_SUCCESS, "")
                 // Waits one second so the toast is seen before the screen closes.
                 delay(1000L)
                 finish()

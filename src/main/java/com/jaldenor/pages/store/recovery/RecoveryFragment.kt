@@ -7,6 +7,7 @@ import com.jaldenor.databinding.LsFragmentRelaxItemBinding
 import com.jaldenor.databinding.LsLayoutItemStandbyBinding
 import com.jaldenor.pages.PageFragment
 import com.solvavan.lib_common.base.recyclerview.BaseBindingQuickAdapter
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.datawrapper.BaseDataWrapper
 import com.solvavan.lib_common.component.webview.simple.WebPageTool
@@ -66,7 +67,7 @@ open class RecoveryFragment : PageFragment<LsFragmentRelaxItemBinding>() {
 
         // Refreshes the list when a standby or recovery record is created; the subscription is
         // tied to this fragment's lifecycle.
-        observeLiveBus<String>("STANDBY_OR_RECOVERY_CREATE_SUCCESS", this) {
+        observeLiveBus<String>(EventBusKey.FeaLocalService.STANDBY_OR_RECOVERY_CREATE_SUCCESS, this) {
             smart.refresh()
         }
     }
@@ -76,7 +77,7 @@ open class RecoveryFragment : PageFragment<LsFragmentRelaxItemBinding>() {
      * list.
      */
     override val dateChoiceChangeEventKey: String get() {
-        return "INVENTORY_DATE_FILTER_CHANGE"
+        return EventBusKey.FeaLocalService.INVENTORY_DATE_FILTER_CHANGE
     }
 
     companion object {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.jaldenor.databinding.LsLayoutMagicWithViewpagerBinding
 import com.jaldenor.pages.FilterTimeActivity
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -46,7 +47,7 @@ open class RecoveryManagerActivity : FilterTimeActivity<LsLayoutMagicWithViewpag
      * every tab.
      */
     override val dateChoiceChangeEventKey: String get() {
-        return "INVENTORY_DATE_FILTER_CHANGE"
+        return EventBusKey.FeaLocalService.INVENTORY_DATE_FILTER_CHANGE
     }
 
     override fun title(): String {

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jaldenor.pages.store.recovery.CreateRecoveryActivity
 import com.solvavan.lib_common.component.dialog.WaitingDialog
 import com.solvavan.lib_common.component.dialog.createAskDialog
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.resultprocess.IWebApiResultCheckableBean
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
@@ -103,7 +104,7 @@ class CreateStandbyActivity : CreateRecoveryActivity() {
                 is WebApiResult.Success -> {
                     showToast("物料申请成功")
                     // Lets other screens react to the new record; the payload is empty.
-                    postLiveBus("STANDBY_OR_RECOVERY_CREATE_SUCCESS","")
+                    postLiveBus(EventBusKey.FeaLocalService.STANDBY_OR_RECOVERY_CREATE_SUCCESS,"")
                     // Leaves the toast on screen for a second before the page closes.
                     delay(1000)
                     finish()

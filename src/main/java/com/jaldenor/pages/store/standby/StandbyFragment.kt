@@ -14,6 +14,7 @@ import com.solvavan.lib_common.base.recyclerview.BaseBindingQuickAdapter
 import com.solvavan.lib_common.component.dialog.WaitingDialog
 import com.solvavan.lib_common.component.dialog.createAskDialog
 import com.solvavan.lib_common.component.dialog.createBottomSheetDetailDialog
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.network.api.getLocalServiceApiService
 import com.solvavan.lib_common.component.network.core.datawrapper.BaseDataWrapper
 import com.solvavan.lib_common.component.network.core.resultprocess.IWebApiResultCheckableBean
@@ -185,7 +186,7 @@ class StandbyFragment : RecoveryFragment() {
                                     }
                                     if (result is WebApiResult.Success<*>) {
                                         showToast("接收完成")
-                                        postLiveBus("STANDBY_INCOME_SUCCESS","")
+                                        postLiveBus(EventBusKey.FeaLocalService.STANDBY_INCOME_SUCCESS,"")
                                         // A received item no longer belongs in this list. It is
                                         // dropped here, and the event just posted lets the status
                                         // "3" page refresh.
@@ -235,7 +236,7 @@ class StandbyFragment : RecoveryFragment() {
        // Only the instance built with status "3" listens, so a receipt on another page reloads
        // this one and no other.
        if (TextUtils.equals(status,"3")){
-           observeLiveBus<String>("STANDBY_INCOME_SUCCESS",this@StandbyFragment) {
+           observeLiveBus<String>(EventBusKey.FeaLocalService.STANDBY_INCOME_SUCCESS,this@StandbyFragment) {
                smart.refresh()
            }
        }
