@@ -17,6 +17,7 @@ import com.solvavan.lib_common.component.dialog.getNextHour
 import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
 import com.solvavan.lib_common.component.network.core.resultprocess.errorMsg
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.component.toast.showToast
 import com.solvavan.lib_common.datamodel.localservice.NetworkInfoEntity
@@ -476,7 +477,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
  */
 suspend fun startChoiceExpress(from: NetworkInfoEntity? = null, to: NetworkInfoEntity? = null): String =
     suspendCoroutine { continuation ->
-        navi2Activity("local_serviceactivityExpress") {
+        navi2Activity(RouterPath.ModuleFeaLocalService.activityExpress) {
             withString(
                 "eventBusCallBackKey",
                 "${ExpressActivity.EVENT_KEY}${System.currentTimeMillis()}"

@@ -14,6 +14,7 @@ import com.solvavan.lib_common.base.fragment.BaseBindingFragment
 import com.solvavan.lib_common.base.recyclerview.BaseBindingQuickAdapter
 import com.solvavan.lib_common.component.network.api.getLocalServiceApiService
 import com.solvavan.lib_common.component.network.core.datawrapper.BaseDataWrapper
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.datamodel.localservice.StandbyInventoryEntity
 import com.solvavan.lib_common.ktx.android.view.clickTo
@@ -130,14 +131,14 @@ class InventoryManagerFragment :
         binding.manager.clickTo {
             when (job) {
                 JOB_STANDBY -> {
-                    "local_serviceactivityStandbyManager2".navi2Activity {
+                    RouterPath.ModuleFeaLocalService.activityStandbyManager2.navi2Activity {
                         // Passes the rows currently shown. If adapter or data is null, a null list
                         // is put.
                         extras.putParcelableArrayList(DATA, adapter?.data?.toCollection(arrayListOf()))
                     }
                 }
                 JOB_RECYCLER -> {
-                    "local_serviceactivityRecoveryManager".navi2Activity()
+                    RouterPath.ModuleFeaLocalService.activityRecoveryManager.navi2Activity()
                 }
                 else -> {
                     //Do nothing

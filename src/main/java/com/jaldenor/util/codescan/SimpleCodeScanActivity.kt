@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.jaldenor.R
 import com.solvavan.lib_common.component.eventbus.EventBusKey
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.app.getThisActivity
 import com.solvavan.lib_common.ktx.android.view.hide
@@ -62,7 +63,7 @@ internal suspend fun startActivity4ScanQrCode(): ScanQrCodeResult? {
                 continuation.safeResume(data)
             }
         }
-        navi2Activity("lib_commonSimpleCodeScanActivity") {
+        navi2Activity(RouterPath.LibCommon.activitySimpleCodeScan) {
             extras.putString(EXTRA_EVENT_BUS_CALL_BACK_KEY, key)
         }
         // The coroutine resumes only when a result, or null, is posted under this key.

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jaldenor.databinding.LsLayoutMagicWithViewpagerBinding
 import com.jaldenor.pages.FilterTimeActivity
 import com.solvavan.lib_common.component.eventbus.EventBusKey
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -37,7 +38,7 @@ open class RecoveryManagerActivity : FilterTimeActivity<LsLayoutMagicWithViewpag
             setText("返厂回收")
             visibility = View.VISIBLE
             clickTo {
-                navi2Activity("local_serviceactivityCreateRecovery")
+                navi2Activity(RouterPath.ModuleFeaLocalService.activityCreateRecovery)
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.jaldenor.databinding.LsLayoutMagicWithViewpagerBinding
 import com.jaldenor.pages.store.InventoryManagerFragment
 import com.jaldenor.pages.store.recovery.RecoveryManagerActivity
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 
@@ -43,7 +44,7 @@ class StandbyManagerActivity : RecoveryManagerActivity() {
         action.text ="物料申请"
         action.visibility=View.VISIBLE
         action.clickTo {
-            navi2Activity("local_serviceactivityCreateStandby") {
+            navi2Activity(RouterPath.ModuleFeaLocalService.activityCreateStandby) {
                 // Pass this screen's material list on to the create page
                 val materialList = this@StandbyManagerActivity.intent.getParcelableArrayListExtra<Parcelable>(InventoryManagerFragment.DATA)
                 // A null list stays null; otherwise a new ArrayList holding the same elements is
