@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldenor.databinding.LsActivityCreateRecoveryBinding
 import com.jaldenor.pages.express.startChoiceExpress
-import com.jaldenor.pages.store.InventoryManagerFragment
 import com.jaldenor.pages.repairordercreate.MaterialsChooseAdapter
 import com.jaldenor.pages.repairordercreate.RepairOrderCreateUiState
 import com.jaldenor.pages.repairordercreate.RepairOrderCreateViewModel
+import com.jaldenor.pages.store.InventoryManagerFragment
 import com.jaldenor.view.materialchoosefragment.MaterialChooseViewModel
 import com.solvavan.lib_common.base.activity.BaseBindingActivity
 import com.solvavan.lib_common.component.dialog.createAskDialog
