@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.jaldenor.databinding.LsLayoutActivityRepairOrderCreateImageDialogBinding
-import com.hjq.permissions.OnPermissionInterceptor
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.luck.picture.lib.basic.PictureSelector
@@ -61,7 +60,7 @@ internal class PictureSourceDialogBinder(
                                                 "android.permission.READ_MEDIA_IMAGES"
                                             )
                                         )
-                                        .interceptor(IPermissionInterceptorPre.getStorage() as OnPermissionInterceptor)
+                                        .interceptor(IPermissionInterceptorPre.getStorage())
                                         .request { _, allGranted ->
                                             call?.onCall(permissionArray, allGranted)
                                         }
@@ -111,7 +110,7 @@ internal class PictureSourceDialogBinder(
                                 if (fragment != null) {
                                     XXPermissions.with(fragment)
                                         .permission(arrayOf("android.permission.CAMERA"))
-                                        .interceptor(IPermissionInterceptorPre.getStorage() as OnPermissionInterceptor)
+                                        .interceptor(IPermissionInterceptorPre.getStorage())
                                         .request { _, allGranted ->
                                             call?.onCall(permissionArray, allGranted)
                                         }
