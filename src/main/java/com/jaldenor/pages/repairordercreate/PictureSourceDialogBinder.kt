@@ -1,5 +1,6 @@
 package com.jaldenor.pages.repairordercreate
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -57,7 +58,7 @@ internal class PictureSourceDialogBinder(
                                     XXPermissions.with(fragment)
                                         .permission(
                                             arrayOf(
-                                                "android.permission.READ_MEDIA_IMAGES"
+                                                Manifest.permission.READ_MEDIA_IMAGES
                                             )
                                         )
                                         .interceptor(IPermissionInterceptorPre.getStorage())
@@ -75,7 +76,7 @@ internal class PictureSourceDialogBinder(
                             ): Boolean {
                                 return XXPermissions.isGranted(
                                     act,
-                                    "android.permission.READ_MEDIA_IMAGES"
+                                    Manifest.permission.READ_MEDIA_IMAGES
                                 )
                             }
                         })
@@ -109,7 +110,7 @@ internal class PictureSourceDialogBinder(
                                 // and call stays unanswered.
                                 if (fragment != null) {
                                     XXPermissions.with(fragment)
-                                        .permission(arrayOf("android.permission.CAMERA"))
+                                        .permission(arrayOf(Manifest.permission.CAMERA))
                                         .interceptor(IPermissionInterceptorPre.getStorage())
                                         .request { _, allGranted ->
                                             call?.onCall(permissionArray, allGranted)
@@ -122,7 +123,7 @@ internal class PictureSourceDialogBinder(
                                 permissionArray: Array<String>
                             ): Boolean {
                                 // Checks only CAMERA on act, whatever permissionArray holds.
-                                return XXPermissions.isGranted(act, "android.permission.CAMERA")
+                                return XXPermissions.isGranted(act, Manifest.permission.CAMERA)
                             }
                         })
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
