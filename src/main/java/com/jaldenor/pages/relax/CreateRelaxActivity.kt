@@ -177,12 +177,6 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
 
             val thisMinAt = Calendar.getInstance()
 
-            val thisEndAt = if (viewModel.uiState.value!!.endAt == -1L) {
-                Calendar.getInstance().setNextDay(2).timeInMillis
-            } else {
-                viewModel.uiState.value!!.endAt
-            }
-
             createTimePicker(
                 context = this@CreateRelaxActivity.getThisActivity(),
                 selectedDate = thisEarlyAt,
