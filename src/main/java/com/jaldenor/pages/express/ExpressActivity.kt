@@ -290,7 +290,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
             // The picker opens on the stored time if one exists, otherwise on the computed
             // fallback.
             val data = viewModel.uiState.value!!
-            val pickerView = Calendar.getInstance().getFormTimestamp(
+            val selectedDate = Calendar.getInstance().getFormTimestamp(
                 if (data.time == 0L) {
                     calendar.timeInMillis
                 } else {
@@ -299,13 +299,13 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
             )
 
             if (data.time > 0) {
-                calendar.time = Date(pickerView.timeInMillis)
+                calendar.time = Date(selectedDate.timeInMillis)
             }
 
             createTimePicker(
                 thisActivity,
                 startDate = Calendar.getInstance().getNextHour(1),
-                selectedDate = pickerView,
+                selectedDate = selectedDate,
                 showed = booleanArrayOf(true, true, true, true, false, false),
                 onPositive = { date, v ->
 
