@@ -19,32 +19,32 @@ class WorkInputEditText : ShapeEditText, InputFilter {
      * still run.
      */
     constructor(context: Context) : super(context){
-        val set = mutableListOf<InputFilter>()
+        val newFilters = mutableListOf<InputFilter>()
         filters?.let {
-            set.addAll(it.toMutableList())
+            newFilters.addAll(it.toMutableList())
         }
-        set.add(this)
-        filters = set.toTypedArray()
+        newFilters.add(this)
+        filters = newFilters.toTypedArray()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val set = mutableListOf<InputFilter>()
+        val newFilters = mutableListOf<InputFilter>()
         filters?.let {
-            set.addAll(it.toMutableList())
+            newFilters.addAll(it.toMutableList())
         }
-        set.add(this)
-        filters = set.toTypedArray()
+        newFilters.add(this)
+        filters = newFilters.toTypedArray()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
-        val set = mutableListOf<InputFilter>()
+        val newFilters = mutableListOf<InputFilter>()
         filters?.let {
-            set.addAll(it.toMutableList())
+            newFilters.addAll(it.toMutableList())
         }
-        set.add(this)
-        filters = set.toTypedArray()
+        newFilters.add(this)
+        filters = newFilters.toTypedArray()
     }
 
     /**
