@@ -15,28 +15,28 @@ suspend fun initWhenChangeOrder(detail: WorkOrderDetail, model: RepairOrderCreat
     // A null or blank name leaves deviceType null in the state.
     if (!detail.deviceName.isNullOrBlank()) {
         // Reuse the known entry with the same name, otherwise add the order's value to the list
-        val tempList = LocalServiceStaticDataRepository.getInstance()
+        val knownDeviceTypes = LocalServiceStaticDataRepository.getInstance()
             .fetchDeviceTypes(false)
-        deviceType = tempList.find { it.name == detail.deviceName }
+        deviceType = knownDeviceTypes.find { it.name == detail.deviceName }
         if(deviceType == null) {
             deviceType = CodeNamePair(detail.deviceName, detail.deviceName)
         }
         // Only a newly created pair, which uses the name as both code and name, gets appended, so
         // a matched name is never added twice.
-        if (!tempList.contains(deviceType)) {
-            tempList.add(deviceType)
+        if (!knownDeviceTypes.contains(deviceType)) {
+            knownDeviceTypes.add(deviceType)
         }
     }
     // The same rule applies to the fault: a null or blank value leaves deviceFault null.
     if (!detail.fault.isNullOrBlank()) {
-        val tempList = LocalServiceStaticDataRepository.getInstance()
+        val knownFaults = LocalServiceStaticDataRepository.getInstance()
             .fetchDeviceFaultList(false)
-        deviceFault = tempList.find { it.name == detail.fault }
+        deviceFault = knownFaults.find { it.name == detail.fault }
         if(deviceFault == null) {
             deviceFault = CodeNamePair(detail.fault, detail.fault)
         }
-        if (!tempList.contains(deviceFault)) {
-            tempList.add(deviceFault)
+        if (!knownFaults.contains(deviceFault)) {
+            knownFaults.add(deviceFault)
         }
     }
     // Null materials give an empty selection.
