@@ -83,9 +83,9 @@ abstract class FilterTimeActivity<VB : ViewBinding> : BaseBindingActivity<VB>() 
                 onPositive = { date, _ ->
                     date.minutes = 0
                     date.seconds = 0
-                    val currentData = date.time.parseTimeDay()
+                    val day = date.time.parseTimeDay()
                     currentDate = date.time
-                    dateChoiceChangeEventKey.postLiveBus(currentData)
+                    dateChoiceChangeEventKey.postLiveBus(day)
                     false
                 },
                 cancelStr = "清空"

@@ -80,17 +80,17 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
         }
         // The first entry of each list becomes the default. An empty list leaves that choice unset.
         lifecycleScope.launch {
-            val fetchSendTypes = LocalServiceStaticDataRepository.getInstance()
+            val sendTypes = LocalServiceStaticDataRepository.getInstance()
                 .fetchSendTypes()
             viewModel.uiState.updateState {
-                this.codeName = fetchSendTypes.getOrNull(0)
+                this.codeName = sendTypes.getOrNull(0)
             }
 
-            val fetchMaterialTypes =
+            val materialTypes =
                 LocalServiceStaticDataRepository.getInstance()
                     .fetchMaterialTypes()
             viewModel.uiState.updateState {
-                this.material = fetchMaterialTypes.getOrNull(0)?.name
+                this.material = materialTypes.getOrNull(0)?.name
             }
         }
 
