@@ -85,7 +85,7 @@ class LocalServiceStaticDataRepository private constructor() {
                                 }
 
                                 resultValue.isDataNullError() -> {
-                                    WebApiResult.Error.ServerError.DateNullError
+                                    WebApiResult.Error.ServerError.DataNullError
                                 }
 
                                 resultValue.isDataPagingError() -> {
@@ -187,7 +187,7 @@ class LocalServiceStaticDataRepository private constructor() {
                                 }
 
                                 resultValue.isDataNullError() -> {
-                                    WebApiResult.Error.ServerError.DateNullError
+                                    WebApiResult.Error.ServerError.DataNullError
                                 }
 
                                 resultValue.isDataPagingError() -> {
@@ -322,7 +322,7 @@ class LocalServiceStaticDataRepository private constructor() {
                             }
 
                             resultValue.isDataNullError() -> {
-                                WebApiResult.Error.ServerError.DateNullError
+                                WebApiResult.Error.ServerError.DataNullError
                             }
 
                             resultValue.isDataPagingError() -> {

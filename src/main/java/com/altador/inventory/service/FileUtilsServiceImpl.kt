@@ -93,7 +93,7 @@ class FileUtilsServiceImpl : IFileUtilService{
                         body.needErrorCode,
                         body.needErrorMessage
                     )
-                    body.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                    body.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                     body.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                         body.pageTotal(),
                         body.pageNumber(),

@@ -44,7 +44,7 @@ class LoginRepository : BaseRepository() {
                         )
                     } else {
                         if (body.isDataNullError()) {
-                            WebApiResult.Error.ServerError.DateNullError
+                            WebApiResult.Error.ServerError.DataNullError
                         } else if (body.isDataPagingError()) {
                             WebApiResult.Error.ServerError.PagingError(
                                 body.pageTotal(),
@@ -132,7 +132,7 @@ class LoginRepository : BaseRepository() {
                         )
                     } else {
                         if (body.isDataNullError()) {
-                            WebApiResult.Error.ServerError.DateNullError
+                            WebApiResult.Error.ServerError.DataNullError
                         } else if (body.isDataPagingError()) {
                             WebApiResult.Error.ServerError.PagingError(
                                 body.pageTotal(),
@@ -198,7 +198,7 @@ class LoginRepository : BaseRepository() {
                             )
                         } else {
                             if (body.isDataNullError()) {
-                                WebApiResult.Error.ServerError.DateNullError
+                                WebApiResult.Error.ServerError.DataNullError
                             } else if (body.isDataPagingError()) {
                                 WebApiResult.Error.ServerError.PagingError(
                                     body.pageTotal(),
@@ -281,7 +281,7 @@ class LoginRepository : BaseRepository() {
                         )
                     } else {
                         if (body.isDataNullError()) {
-                            WebApiResult.Error.ServerError.DateNullError
+                            WebApiResult.Error.ServerError.DataNullError
                         } else if (body.isDataPagingError()) {
                             WebApiResult.Error.ServerError.PagingError(
                                 body.pageTotal(),

@@ -139,7 +139,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                                 bean.needErrorMessage
                             )
                         } else if (bean.isDataNullError()) {
-                            WebApiResult.Error.ServerError.DateNullError
+                            WebApiResult.Error.ServerError.DataNullError
                         } else if (bean.isDataPagingError()) {
                             WebApiResult.Error.ServerError.PagingError(
                                 bean.pageTotal(),
@@ -400,7 +400,7 @@ class ExpressActivity : BaseBindingActivity<LsActivityExpressBinding>() {
                                 bean.needErrorMessage
                             )
                         } else if (bean.isDataNullError()) {
-                            WebApiResult.Error.ServerError.DateNullError
+                            WebApiResult.Error.ServerError.DataNullError
                         } else if (bean.isDataPagingError()) {
                             WebApiResult.Error.ServerError.PagingError(
                                 bean.pageTotal(),

@@ -60,7 +60,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     } else if (body.isReifiedServerError()) {
                         WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
-                        WebApiResult.Error.ServerError.DateNullError
+                        WebApiResult.Error.ServerError.DataNullError
                     } else if (body.isDataPagingError()) {
                         WebApiResult.Error.ServerError.PagingError(
                             body.pageTotal(), body.pageNumber(), body.pageSize(), body.itemTotal()
@@ -132,7 +132,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     } else if (body.isReifiedServerError()) {
                         WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
-                        WebApiResult.Error.ServerError.DateNullError
+                        WebApiResult.Error.ServerError.DataNullError
                     } else if (body.isDataPagingError()) {
                         WebApiResult.Error.ServerError.PagingError(
                             body.pageTotal(), body.pageNumber(), body.pageSize(), body.itemTotal()
@@ -257,7 +257,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     } else if (body.isReifiedServerError()) {
                         WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
-                        WebApiResult.Error.ServerError.DateNullError
+                        WebApiResult.Error.ServerError.DataNullError
                     } else if (body.isDataPagingError()) {
                         WebApiResult.Error.ServerError.PagingError(
                             body.pageTotal(), body.pageNumber(), body.pageSize(), body.itemTotal()
@@ -342,7 +342,7 @@ class RepairOrderDetailViewModel : BaseViewModel() {
                     } else if (body.isReifiedServerError()) {
                         WebApiResult.Error.ServerError.ReifiedError(body.needErrorCode, body.needErrorMessage)
                     } else if (body.isDataNullError()) {
-                        WebApiResult.Error.ServerError.DateNullError
+                        WebApiResult.Error.ServerError.DataNullError
                     } else if (body.isDataPagingError()) {
                         WebApiResult.Error.ServerError.PagingError(
                             body.pageTotal(), body.pageNumber(), body.pageSize(), body.itemTotal()

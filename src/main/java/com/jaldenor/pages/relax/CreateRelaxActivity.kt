@@ -82,7 +82,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                                 bean.needErrorCode,
                                 bean.needErrorMessage
                             )
-                            bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                            bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                             bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                                 bean.pageTotal(),
                                 bean.pageNumber(),
@@ -298,7 +298,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
                             bean.needErrorCode,
                             bean.needErrorMessage
                         )
-                        bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                        bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                         bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                             bean.pageTotal(),
                             bean.pageNumber(),

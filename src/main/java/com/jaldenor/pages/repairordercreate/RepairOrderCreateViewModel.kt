@@ -302,7 +302,7 @@ class RepairOrderCreateViewModel : BaseViewModel() {
                     bean.needErrorCode,
                     bean.needErrorMessage
                 )
-                bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                 bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                     bean.pageTotal(),
                     bean.pageNumber(),

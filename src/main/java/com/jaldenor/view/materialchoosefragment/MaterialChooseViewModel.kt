@@ -39,7 +39,7 @@ class MaterialChooseViewModel : BaseViewModel() {
 					when {
 						bean == null -> WebApiResult.Error.ServerError.BodyNullError
 						bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.needErrorCode, bean.needErrorMessage)
-						bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+						bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
 						bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal())
 						else -> WebApiResult.Success(bean)
 					}

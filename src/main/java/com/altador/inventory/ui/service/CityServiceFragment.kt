@@ -312,7 +312,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
                         bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
                             bean.needErrorCode, bean.needErrorMessage
                         )
-                        bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                        bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                         bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                             bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal()
                         )
@@ -379,7 +379,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
                     bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
                         bean.needErrorCode, bean.needErrorMessage
                     )
-                    bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                    bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                     bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                         bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal()
                     )
@@ -449,7 +449,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
                     bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
                         bean.needErrorCode, bean.needErrorMessage
                     )
-                    bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                    bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                     bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                         bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal()
                     )

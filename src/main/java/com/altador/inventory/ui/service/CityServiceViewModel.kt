@@ -53,7 +53,7 @@ class CityServiceViewModel : BaseViewModel() {
                             body.needErrorCode,
                             body.needErrorMessage
                         )
-                        body.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                        body.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                         body.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                             body.pageTotal(),
                             body.pageNumber(),

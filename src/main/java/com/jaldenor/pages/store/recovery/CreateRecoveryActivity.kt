@@ -173,7 +173,7 @@ open class CreateRecoveryActivity : BaseBindingActivity<LsActivityCreateRecovery
                             body.needErrorCode,
                             body.needErrorMessage
                         )
-                        body.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                        body.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                         body.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                             body.pageTotal(),
                             body.pageNumber(),

@@ -80,7 +80,7 @@ class CreateStandbyActivity : CreateRecoveryActivity() {
                     when {
                         bean == null -> WebApiResult.Error.ServerError.BodyNullError
                         bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.needErrorCode, bean.needErrorMessage)
-                        bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                        bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                         bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal())
                         else -> WebApiResult.Success(bean)
                     }

@@ -110,7 +110,7 @@ class StandbyFragment : RecoveryFragment() {
                                             when {
                                                 bean == null -> WebApiResult.Error.ServerError.BodyNullError
                                                 bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.needErrorCode, bean.needErrorMessage)
-                                                bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                                                bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                                                 bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal())
                                                 else -> WebApiResult.Success(bean)
                                             }
@@ -168,7 +168,7 @@ class StandbyFragment : RecoveryFragment() {
                                             when {
                                                 bean == null -> WebApiResult.Error.ServerError.BodyNullError
                                                 bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(bean.needErrorCode, bean.needErrorMessage)
-                                                bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                                                bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                                                 bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(bean.pageTotal(), bean.pageNumber(), bean.pageSize(), bean.itemTotal())
                                                 else -> WebApiResult.Success(bean)
                                             }

@@ -47,7 +47,7 @@ class PageRowSmartRefreshLayout : PageSmartRefreshLayout {
                     } else if (bean.isReifiedServerError()) {
                         WebApiResult.Error.ServerError.ReifiedError(bean.needErrorCode, bean.needErrorMessage)
                     } else if (bean.isDataNullError()) {
-                        WebApiResult.Error.ServerError.DateNullError
+                        WebApiResult.Error.ServerError.DataNullError
                     } else if (bean.isDataPagingError()) {
                         WebApiResult.Error.ServerError.PagingError(
                             bean.pageTotal(),

@@ -32,7 +32,7 @@ object MaterialWarehouseApiServiceTest {
                                 it.needErrorCode,
                                 it.needErrorMessage
                             )
-                            it.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                            it.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                             it.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                                 it.pageTotal(),
                                 it.pageNumber(),

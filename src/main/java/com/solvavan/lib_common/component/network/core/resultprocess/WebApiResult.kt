@@ -19,7 +19,7 @@ sealed class WebApiResult<out T> {
             /**
              * data 为空，但是要求 data 为非空类型
              */
-            object DateNullError : ServerError(900)
+            object DataNullError : ServerError(900)
 
             /**
              * BODY 本身是空的

@@ -17,9 +17,9 @@ fun <T> WebApiResult<Any>.isFail(): Boolean = this is WebApiResult.Error
  */
 val WebApiResult<Any>.canDataNull: WebApiResult<Any>
     get() {
-        // Turns DateNullError into a Success holding an empty string, so the payload is then a
+        // Turns DataNullError into a Success holding an empty string, so the payload is then a
         // String, not the bean type.
-        return if (this is WebApiResult.Error.ServerError.DateNullError)
+        return if (this is WebApiResult.Error.ServerError.DataNullError)
             WebApiResult.Success("")
         else this
 
@@ -66,7 +66,7 @@ val WebApiResult.Error.errorMsg
         is WebApiResult.Error.NetworkError -> this.msg
         // 已知 Web 错误
         WebApiResult.Error.ServerError.BodyNullError,
-        WebApiResult.Error.ServerError.DateNullError,
+        WebApiResult.Error.ServerError.DataNullError,
         is WebApiResult.Error.ServerError.PagingError -> "有点问题, 请稍后重试(P:${this.webApiErrorCode})"
 
         // 未知错误
@@ -98,7 +98,7 @@ inline fun <T : IWebApiResultCheckableBean> tryCallWebApi(crossinline block: () 
                     bean.needErrorMessage
                 )
                 //WebData 为空错误
-                bean.isDataNullError() -> WebApiResult.Error.ServerError.DateNullError
+                bean.isDataNullError() -> WebApiResult.Error.ServerError.DataNullError
                 bean.isDataPagingError() -> WebApiResult.Error.ServerError.PagingError(
                     bean.pageTotal(),
                     bean.pageNumber(),
