@@ -23,7 +23,7 @@ import com.solvavan.lib_common.ktx.android.app.getThisActivity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.android.view.getScreenRect
 import com.solvavan.lib_common.ktx.android.view.updateSize
-import com.solvavan.lib_common.ktx.editText.setMaxInput
+import com.solvavan.lib_common.ktx.android.widget.setMaxInput
 import com.altador.inventory.databinding.ActivityLoginBinding
 import com.altador.inventory.tools.LocalShare
 import com.eldavio.business.R

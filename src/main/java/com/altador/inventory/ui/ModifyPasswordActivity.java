@@ -13,7 +13,7 @@ import androidx.core.widget.TextViewKt;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
-import com.solvavan.lib_common.ktx.editText.EditTextKtxKt;
+import com.solvavan.lib_common.ktx.android.widget.EditTextKtxKt;
 import com.altador.inventory.R;
 import com.altador.inventory.http.RspData;
 import com.altador.inventory.http.TTHttpAPI;

@@ -35,7 +35,7 @@ import com.hjq.permissions.XXPermissions;
 import com.jaeger.recyclerviewdivider.RecyclerViewDivider;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.solvavan.lib_common.component.dialog.DialogUtilKt;
-import com.solvavan.lib_common.ktx.editText.EditTextKtxKt;
+import com.solvavan.lib_common.ktx.android.widget.EditTextKtxKt;
 import com.solvavan.lib_common.util.IPermissionInterceptorPre;
 import com.altador.inventory.R;
 import com.altador.inventory.adapter.CheckAdapter;

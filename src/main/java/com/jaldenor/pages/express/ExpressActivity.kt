@@ -25,8 +25,8 @@ import com.solvavan.lib_common.ktx.android.app.thisActivity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.observeState
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
-import com.solvavan.lib_common.ktx.editText.setMaxInput
-import com.solvavan.lib_common.util.couroutine.safeResume
+import com.solvavan.lib_common.ktx.android.widget.setMaxInput
+import com.solvavan.lib_common.util.coroutine.safeResume
 import com.solvavan.lib_common.util.observeForever
 import com.solvavan.lib_common.util.postLiveBus
 import com.solvavan.lib_common.util.removeObserver

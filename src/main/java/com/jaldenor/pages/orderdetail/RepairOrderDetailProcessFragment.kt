@@ -15,7 +15,7 @@ import com.solvavan.lib_common.component.webview.simple.WebPageTool
 import com.solvavan.lib_common.datamodel.localservice.NetworkInfoEntity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.android.view.hide
-import com.solvavan.lib_common.ktx.editText.setMaxInput
+import com.solvavan.lib_common.ktx.android.widget.setMaxInput
 import kotlinx.coroutines.launch
 
 class RepairOrderDetailProcessFragment : BaseBindingFragment<LsFragmentRepairOrderDetailProcessBinding>() {

@@ -23,7 +23,7 @@ import com.solvavan.lib_common.datamodel.localservice.WorkOrderDetail
 import com.solvavan.lib_common.datamodel.localservice.WorkOrderExpressNumberSaveDto
 import com.solvavan.lib_common.datamodel.localservice.WorkOrderProcessDto
 import com.solvavan.lib_common.ktx.android.view.clickTo
-import com.solvavan.lib_common.ktx.editText.setMaxInput
+import com.solvavan.lib_common.ktx.android.widget.setMaxInput
 import com.solvavan.lib_common.util.postLiveBus
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope

@@ -26,7 +26,7 @@ import com.solvavan.lib_common.ktx.android.app.getThisActivity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.observeState
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.updateState
-import com.solvavan.lib_common.ktx.editText.setMaxInput
+import com.solvavan.lib_common.ktx.android.widget.setMaxInput
 import com.solvavan.lib_common.util.postLiveBus
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -22,7 +22,7 @@ import com.solvavan.lib_common.datamodel.localservice.WorkOrderInfo
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.android.view.updateSize
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.observeState
-import com.solvavan.lib_common.ktx.brav.setDoOnItemClick
+import com.solvavan.lib_common.ktx.com.chad.library.adapter.base.setDoOnItemClick
 import com.solvavan.lib_common.util.observeForever
 import com.altador.inventory.R
 import com.altador.inventory.databinding.FragmentCityServiceBinding

@@ -31,7 +31,7 @@ import com.solvavan.lib_common.datamodel.localservice.toNetworkInfoEntity
 import com.solvavan.lib_common.ktx.android.app.getThisActivity
 import com.solvavan.lib_common.ktx.android.view.clickTo
 import com.solvavan.lib_common.ktx.androidx.lifecycle.livedata.observeState
-import com.solvavan.lib_common.ktx.editText.setMaxInput
+import com.solvavan.lib_common.ktx.android.widget.setMaxInput
 import com.solvavan.lib_common.util.postLiveBus
 import com.solvavan.lib_resource.R
 import java.net.ConnectException

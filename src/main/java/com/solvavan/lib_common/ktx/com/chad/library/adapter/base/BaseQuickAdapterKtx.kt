@@ -1,4 +1,4 @@
-package com.solvavan.lib_common.ktx.brav
+package com.solvavan.lib_common.ktx.com.chad.library.adapter.base
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 

@@ -1,4 +1,4 @@
-package com.solvavan.lib_common.ktx.editText
+package com.solvavan.lib_common.ktx.android.widget
 
 import android.text.InputFilter
 import android.widget.EditText

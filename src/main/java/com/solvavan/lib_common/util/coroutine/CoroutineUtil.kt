@@ -1,4 +1,4 @@
-package com.solvavan.lib_common.util.couroutine
+package com.solvavan.lib_common.util.coroutine
 
 import android.util.Log
 import kotlin.coroutines.Continuation
