@@ -5,7 +5,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Refresh callback that also receives the current page and page size.
  */
-interface OnRefreshListener2 {
+interface OnPageRefreshListener {
     fun onRefresh(
         refreshLayout: RefreshLayout,
         page: Int,

@@ -5,9 +5,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * Load-more callback that also receives the current page and page size.
  */
-interface OnLoadMoreListener2 {
+interface OnPageLoadMoreListener {
     fun onLoadMore(
-        onRefreshLayout: RefreshLayout,
+        refreshLayout: RefreshLayout,
         page: Int,
         pageSize: Int
     )

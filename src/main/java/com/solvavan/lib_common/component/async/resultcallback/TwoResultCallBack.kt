@@ -3,9 +3,9 @@ package com.solvavan.lib_common.component.async.resultcallback
 /**
  * 返回结果回调, 返回多项结果
  */
-interface ResultCallBack2<in T, in R> {
+interface TwoResultCallBack<in T, in R> {
     /**
      * Both results arrive in one call, and both types are contravariant.
      */
-    fun onResult(result: T, result1: R)
+    fun onResult(result: T, secondResult: R)
 }
