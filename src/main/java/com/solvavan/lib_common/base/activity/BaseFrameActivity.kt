@@ -45,7 +45,7 @@ open class BaseFrameActivity : BaseActivity() {
     // 操作导航条
     private var titleView: TitleBar? = null
 
-    fun titleBaresId(): Int {
+    fun titleBarResId(): Int {
         return R.layout.cm_layout_common_page_title
     }
 
@@ -129,7 +129,7 @@ open class BaseFrameActivity : BaseActivity() {
         // Assigning displayOptions replaces every flag, leaving only the custom view shown; home
         // and title are cleared.
         actionBar.displayOptions = (ActionBar.DISPLAY_SHOW_CUSTOM)
-        actionBar.setCustomView(titleBaresId())
+        actionBar.setCustomView(titleBarResId())
         actionBar.setDisplayShowHomeEnabled(false)
         actionBar.setDisplayShowCustomEnabled(true)
         actionBar.setDisplayShowTitleEnabled(false)

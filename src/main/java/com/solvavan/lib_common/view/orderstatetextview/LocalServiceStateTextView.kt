@@ -40,7 +40,7 @@ class LocalServiceStateTextView : ShapeTextView {
         val shapeDrawableBuilder = shapeDrawableBuilder
         text = state.text
         setTextColor(context.getColor(state.textColor))
-        shapeDrawableBuilder.setSolidColor(context.getColor(state.bacColor))
+        shapeDrawableBuilder.setSolidColor(context.getColor(state.backgroundColor))
         shapeDrawableBuilder.setRadius(getDp(4))
         // 设置构造的背景
         shapeDrawableBuilder.intoBackground()

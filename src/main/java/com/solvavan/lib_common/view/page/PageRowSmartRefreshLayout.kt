@@ -31,7 +31,7 @@ class PageRowSmartRefreshLayout : PageSmartRefreshLayout {
     override fun doLoadData() {
         // The key must change before launching so onLoadData can tell this request from earlier
         // ones.
-        generationLoadKey()
+        generateLoadKey()
         val loadKey = loadKey
         (findViewTreeLifecycleOwner()?.lifecycleScope ?: GlobalScope).launch(Dispatchers.Main) {
             val callback = onLoadRowCallback ?: return@launch

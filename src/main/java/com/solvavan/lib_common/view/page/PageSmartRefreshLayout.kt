@@ -107,7 +107,7 @@ open class PageSmartRefreshLayout : SmartRefreshLayout, OnRefreshListener, OnLoa
      * Only a Success reaches onLoadData. An error only ends the refresh or load-more.
      */
     open fun doLoadData(){
-        generationLoadKey()
+        generateLoadKey()
         val loadKey = loadKey
         (findViewTreeLifecycleOwner()?.lifecycleScope ?: GlobalScope).launch(Dispatchers.Main) {
             val callback = onLoadCallback ?: return@launch
@@ -155,9 +155,9 @@ open class PageSmartRefreshLayout : SmartRefreshLayout, OnRefreshListener, OnLoa
      * A fresh random key per request lets onLoadData discard results whose key is no longer
      * current.
      */
-    fun generationLoadKey(){
+    fun generateLoadKey(){
         loadKey = UUID.randomUUID().toString()
-        XLog.tag(TAG).d("${hashCode()} generationLoadKey loadKey => $loadKey")
+        XLog.tag(TAG).d("${hashCode()} generateLoadKey loadKey => $loadKey")
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

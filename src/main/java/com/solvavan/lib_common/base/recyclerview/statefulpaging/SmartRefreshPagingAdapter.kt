@@ -25,7 +25,7 @@ abstract class SmartRefreshPagingAdapter<T, VB : ViewBinding>(
      * Only Success replaces the list; Fail and NoMoreData keep current items, yet the callback
      * receives every result.
      */
-    suspend fun loadFist(): PagingResult<T> {
+    suspend fun loadFirst(): PagingResult<T> {
         val result = dataSource.loadPageData(IPagingDataSource.FIRST_PAGE)
         if (result is PagingResult.Success) {
             if (data.isNotEmpty()) {
@@ -89,7 +89,7 @@ fun SmartRefreshLayout.bindPagingAdapter4Refresh(
     setOnRefreshListener {
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // On refresh, NoMoreData ends the refresh as failed, the same as Fail.
-            when (adapter.loadFist()) {
+            when (adapter.loadFirst()) {
                 is PagingResult.Fail -> this@bindPagingAdapter4Refresh.finishRefresh(false)
                 is PagingResult.Success -> this@bindPagingAdapter4Refresh.finishRefresh(true)
                 is PagingResult.NoMoreData -> this@bindPagingAdapter4Refresh.finishRefresh(false)
