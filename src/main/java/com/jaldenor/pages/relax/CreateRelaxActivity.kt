@@ -239,7 +239,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
 
         viewModel.uiState.observeState(
             owner = this@CreateRelaxActivity,
-            prop1 = CreateRelaxUiState::startAt
+            property = CreateRelaxUiState::startAt
         ) {
             // -1L marks an unset time. It shows the placeholder in the secondary color.
             applyStart.text = if (it == -1L) "请选择时间" else it.parseTimeHour()
@@ -253,7 +253,7 @@ class CreateRelaxActivity : BaseBindingActivity<LsActivityCreateRelaxBinding>() 
 
         viewModel.uiState.observeState(
             owner = this@CreateRelaxActivity,
-            prop1 = CreateRelaxUiState::endAt
+            property = CreateRelaxUiState::endAt
         ) {
             applyEnd.text = if (it == -1L) "请选择时间" else it.parseTimeHour()
             applyEnd.setTextColor(

@@ -22,10 +22,10 @@ public abstract class ObserverAdapter<T> implements Observer<T> {
     }
 
     @Override
-    public void onNext(T integer) {
+    public void onNext(T value) {
         // Exceptions from doAlways are printed and dropped, so they never reach onError.
         try {
-            doAlways(integer);
+            doAlways(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public abstract class ObserverAdapter<T> implements Observer<T> {
     public void onComplete() {
     }
 
-    public void doAlways(T integer) {
+    public void doAlways(T value) {
 
     }
 

@@ -228,7 +228,7 @@ interface ILocalServiceApiService {
      */
     @POST("/app/network/recoverySave")
     suspend fun recoverySave(
-        @Body id: CreateRecovery,
+        @Body body: CreateRecovery,
     ): Response<BaseDataWrapper<String>>
 
     /**

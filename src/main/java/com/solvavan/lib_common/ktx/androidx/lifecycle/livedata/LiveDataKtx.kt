@@ -8,11 +8,11 @@ import kotlin.reflect.KProperty1
 /**
  * 只观察状态中的一个字段，字段值变化时才回调
  */
-fun <T, R> LiveData<T>.observeState(owner: LifecycleOwner, prop1: KProperty1<T, R>, block: (R) -> Unit) {
+fun <T, R> LiveData<T>.observeState(owner: LifecycleOwner, property: KProperty1<T, R>, block: (R) -> Unit) {
     var first = true
     var last: R? = null
     observe(owner) { state ->
-        val value = prop1.get(state)
+        val value = property.get(state)
         if (first || value != last) {
             first = false
             last = value
