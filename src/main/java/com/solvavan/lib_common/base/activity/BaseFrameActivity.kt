@@ -1,7 +1,6 @@
 package com.solvavan.lib_common.base.activity
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -175,7 +174,7 @@ open class BaseFrameActivity : BaseActivity() {
     open fun initNavigationBar(rootView: View) {
         // 导航条
         rootView.setPadding(rootView.paddingLeft, rootView.paddingTop, rootView.paddingRight,
-            rootView.paddingBottom + ImmersionBar.getNavigationBarHeight(getThisActivity() as Activity))
+            rootView.paddingBottom + ImmersionBar.getNavigationBarHeight(getThisActivity()))
         // The padding above adds the navigation bar height to the root's existing bottom padding,
         // so content ends above the bar.
         ImmersionBar.with(this, false)

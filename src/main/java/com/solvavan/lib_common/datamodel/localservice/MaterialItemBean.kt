@@ -47,8 +47,7 @@ data class MaterialItemBean(
      */
     fun needCode(): Boolean {
         // Only the exact string "1" requires a code; null or any other value does not.
-        val bol: Boolean = this.isCode == "1"
-        return bol
+        return this.isCode == "1"
     }
 
     /**
@@ -58,8 +57,7 @@ data class MaterialItemBean(
     fun maxCount(): Int {
         // "0" and "-1" mean unlimited, and a null or non-numeric maxNum caps at 1, e.g. "5" gives
         // 5.
-        val maxcount: Int = if (this.maxNum == "0" || this.maxNum == "-1") Int.MAX_VALUE else this.maxNum?.toIntOrNull() ?: 1
-        return maxcount
+        return if (this.maxNum == "0" || this.maxNum == "-1") Int.MAX_VALUE else this.maxNum?.toIntOrNull() ?: 1
     }
 
     /**

@@ -52,7 +52,7 @@ fun <T : Any> WebApiResult<T>.takeSuccessOrToast(): T? {
  * 成功则返回 data, 失败则返回 null
  */
 fun <T : Any> WebApiResult<T>.takeSuccessOrNull(): T? {
-    return if (this is WebApiResult.Success) return webResult else null
+    return if (this is WebApiResult.Success) webResult else null
 }
 
 /**
@@ -91,7 +91,7 @@ inline fun <T : IWebApiResultCheckableBean> tryCallWebApi(crossinline block: () 
 
             // Checks run in this order, so a bean that is both a reified error and data-null
             // becomes ReifiedError.
-            val result = when {
+            when {
                 //Web 返回错误
                 bean.isReifiedServerError() -> WebApiResult.Error.ServerError.ReifiedError(
                     bean.needErrorCode,
@@ -107,7 +107,6 @@ inline fun <T : IWebApiResultCheckableBean> tryCallWebApi(crossinline block: () 
                 )
                 else -> WebApiResult.Success(bean)
             }
-            result
         } else {
             // 请求是失败的
             return WebApiResult.Error.HttpStatusError(

@@ -24,8 +24,7 @@ object RetrofitCreator {
         // Runs after the defaults are set, so initBlock can add to or override client and base URL
         // before build.
         initBlock?.invoke(builder)
-        val retrofit = builder.build()
-        return retrofit
+        return builder.build()
     }
 
 
