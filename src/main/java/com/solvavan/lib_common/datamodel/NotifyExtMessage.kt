@@ -2,6 +2,7 @@ package com.solvavan.lib_common.datamodel
 
 import android.os.Parcelable
 import com.solvavan.lib_common.component.log.LOGG
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.component.webview.simple.WebPageTool
 import kotlinx.parcelize.Parcelize
@@ -47,20 +48,20 @@ data class NotifyExtMessage(
                 // Without an id there is no order to open, and this check keeps the !! below from
                 // throwing.
                 if (dataId.isNullOrBlank()) return
-                navi2Activity("local_serviceRepairOrderDetailActivity") {
+                navi2Activity(RouterPath.ModuleFeaLocalService.activityRepairOrderDetail) {
                     withString("workOrderId", dataId!!)
                 }
             }
             "3" -> {
-                navi2Activity("local_serviceactivityInventoryManager") {
+                navi2Activity(RouterPath.ModuleFeaLocalService.activityInventoryManager) {
                     withBoolean("WITH_STANDBY", true)
                 }
             }
             "4" -> {
-                navi2Activity("local_serviceactivityRecoveryManager")
+                navi2Activity(RouterPath.ModuleFeaLocalService.activityRecoveryManager)
             }
             "5" -> {
-                navi2Activity("local_serviceactivityInventoryManager")
+                navi2Activity(RouterPath.ModuleFeaLocalService.activityInventoryManager)
             }
         }
     }

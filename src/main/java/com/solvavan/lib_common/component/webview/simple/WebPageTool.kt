@@ -1,5 +1,6 @@
 package com.solvavan.lib_common.component.webview.simple
 
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.module.AppMetaService
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.component.toast.showToast
@@ -15,7 +16,7 @@ object WebPageTool {
      */
     fun showWeb(webTitle: String, webUrl: String) {
 
-        "lib_commonSimpleWebViewActivity".navi2Activity {
+        RouterPath.LibCommon.activitySimpleWebView.navi2Activity {
             // These keys must match the extras SimpleWebViewActivity reads: "webUrl" and
             // "webTitle".
             withString("webUrl", webUrl)
@@ -32,7 +33,7 @@ object WebPageTool {
             showToast("暂无物流编号")
             return
         }
-        "lib_commonSimpleWebViewActivity".navi2Activity {
+        RouterPath.LibCommon.activitySimpleWebView.navi2Activity {
             // expressNumber is non-null here because isNullOrBlank smart-casts it.
             withString("webUrl", AppMetaService.expressDetailUrl(expressNumber))
             withString("webTitle", "查看物流")
@@ -43,7 +44,7 @@ object WebPageTool {
      * 用户协议
      */
     fun showUserAgreement() {
-        "lib_commonSimpleWebViewActivity".navi2Activity {
+        RouterPath.LibCommon.activitySimpleWebView.navi2Activity {
             withString("webUrl", AppMetaService.userAgreementUrl())
             withString("webTitle", "用户协议")
         }
@@ -53,7 +54,7 @@ object WebPageTool {
      * 隐私政策
      */
     fun showPrivacyPolicy() {
-        "lib_commonSimpleWebViewActivity".navi2Activity {
+        RouterPath.LibCommon.activitySimpleWebView.navi2Activity {
             withString("webUrl", AppMetaService.privacyPolicyUrl())
             withString("webTitle", "隐私政策")
         }
