@@ -47,7 +47,7 @@ class NotificationServiceImpl : INotificationService {
             message.getNotifyExtMessage()?.also {
                 // Work-order messages also post a page-refresh event before the notification is
                 // shown.
-                if (it.isWorkerOrderRelatedMsg()) {
+                if (it.isWorkOrderRelatedMsg()) {
                     //工单通知
                     postLiveBus("jaldenor_REFRESH_LOCAL_SERVICE_PAGE")
                 }

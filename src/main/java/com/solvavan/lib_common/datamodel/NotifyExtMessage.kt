@@ -67,7 +67,7 @@ data class NotifyExtMessage(
     }
 
     //1待寄配件 2待寄机
-    fun isWorkerOrderRelatedMsg(): Boolean {
+    fun isWorkOrderRelatedMsg(): Boolean {
         // Matches the type and url pair that opens the order detail page in goNativePage.
         return type == "3" && (url == "1" || url == "2")
     }

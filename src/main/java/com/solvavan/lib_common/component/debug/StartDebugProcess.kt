@@ -25,7 +25,7 @@ object StartDebugProcess {
      * 则尽量写在对应页面上服务请求结果回调成功之后, 然后再在[invokeMainPageCreated]里面进行相关测试代码。
      * 此处逻辑只在 getAppMetaService().isDebug()==true 调试期间执行
      */
-    fun runWheMainPageCreated() {
+    fun runWhenMainPageCreated() {
         // Same gate as at startup; call this only after the main page is ready.
         if (getAppMetaService().isDebug()) {
             invokeMainPageCreated()
