@@ -119,6 +119,10 @@ class StockJobsTest {
         shadowOf(caller).receiveResult(intents[this], shadowOf(this).resultCode, shadowOf(this).resultIntent)
     }
 
+    /** The screen's pull layout once an earlier refresh has settled (a pull started before that is ignored). */
+    private fun Activity.smart(): SmartRefreshLayout =
+        (view("smart") as SmartRefreshLayout).also { smart -> waitFor("list settled") { smart.state == RefreshState.None } }
+
     private fun Activity.view(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName))
             ?: throw AssertionError("no view $name")
@@ -224,7 +228,7 @@ class StockJobsTest {
         // a sale made elsewhere shows after a pull to refresh
         val before = serverStockOf("DL-200")
         assertEquals(0, api("/retail/app/retail", "retailNumber" to "DL2000402", "type" to "2", "description" to "")["code"].asInt)
-        (overview.view("smart") as SmartRefreshLayout).autoRefresh()
+        overview.smart().autoRefresh()
         waitFor("refreshed list") { overview.rows("recycler").contains("DL-200：${before - 1}个") }
         // the tiles open the agency stock-out list and the return record
         overview.row("recyclerTop", "出库").performClick()
@@ -240,7 +244,7 @@ class StockJobsTest {
         waitFor("stock list") { overview.itemCount("recycler") > 0 && overview.rows("recycler") == serverStock() }
         // all of it sold elsewhere: a pull to refresh shows the empty text and no old rows
         assertEquals(0, api("/retail/app/retail", "retailNumber" to "DL1000501,DL1000502,DL1000503,DL3000501", "type" to "2", "description" to "")["code"].asInt)
-        (overview.view("smart") as SmartRefreshLayout).autoRefresh()
+        overview.smart().autoRefresh()
         waitFor("empty text") { overview.view("empty").visibility == View.VISIBLE }
         assertEquals(emptyList<String>(), overview.rows("recycler"))
     }
@@ -299,7 +303,7 @@ class StockJobsTest {
         record.enter("DL3000102")
         record.click("submit_btn")
         waitFor("submitted") { record.isFinishing }
-        (list.view("smart") as SmartRefreshLayout).autoRefresh()
+        list.smart().autoRefresh()
         waitFor("task shipped") { list.rows("recycler").any { it.startsWith("RW20240902001|待收货完成") } }
     }
 
@@ -517,7 +521,7 @@ class StockJobsTest {
         assertTrue(total in 11..20)
         val list = open(InventoryAgencyActivity::class.java)
         waitFor("first page") { list.itemCount("recycler") == 10 }
-        val smart = list.view("smart") as SmartRefreshLayout
+        val smart = list.smart()
         smart.autoLoadMore()
         waitFor("second page") { list.itemCount("recycler") == total && smart.state == RefreshState.None }
         smart.autoLoadMore()
