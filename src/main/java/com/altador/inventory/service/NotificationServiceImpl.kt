@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.log.LOGG
 import com.solvavan.lib_common.component.route.business.INotificationService
 import com.solvavan.lib_common.datamodel.NotifyExtMessage
@@ -49,7 +50,7 @@ class NotificationServiceImpl : INotificationService {
                 // shown.
                 if (it.isWorkOrderRelatedMsg()) {
                     //工单通知
-                    postLiveBus("jaldenor_REFRESH_LOCAL_SERVICE_PAGE")
+                    postLiveBus(EventBusKey.FeaLocalService.REFRESH_LOCAL_SERVICE_PAGE)
                 }
                 //通知显示
                 sendMessage(context, it, title, content, message.notificationId)

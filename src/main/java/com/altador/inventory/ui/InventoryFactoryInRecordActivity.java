@@ -3,6 +3,7 @@ package com.altador.inventory.ui;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.solvavan.lib_common.component.eventbus.EventBusKey;
 import com.solvavan.lib_common.util.LivebusUtilKt;
 import com.altador.inventory.http.RspData;
 import com.altador.inventory.http.TTHttpAPI;
@@ -43,6 +44,6 @@ public class InventoryFactoryInRecordActivity extends RecordBaseActivity {
 
     @Override
     public void doOnSubmitSuccess() {
-        LivebusUtilKt.postLiveBus("fea_inventory_REFRESH_INVENTORY_OVERVIEW","");
+        LivebusUtilKt.postLiveBus(EventBusKey.FeaInventory.REFRESH_INVENTORY_OVERVIEW,"");
     }
 }

@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.solvavan.lib_common.base.recyclerview.BaseBindingQuickAdapter;
+import com.solvavan.lib_common.component.eventbus.EventBusKey;
 import com.solvavan.lib_common.util.LivebusUtilKt;
 import com.altador.inventory.R;
 import com.altador.inventory.adapter.StockAdapter;
@@ -160,7 +161,7 @@ public class InventoryFragment extends BaseFragment {
         refreshLayout.autoRefresh();
 
         // Any post on this bus key reloads the stock list while the fragment is observing.
-        LivebusUtilKt.observeLiveBus4J("fea_inventory_REFRESH_INVENTORY_OVERVIEW", this, new Observer<Object>() {
+        LivebusUtilKt.observeLiveBus4J(EventBusKey.FeaInventory.REFRESH_INVENTORY_OVERVIEW, this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 refreshLayout.autoRefresh();

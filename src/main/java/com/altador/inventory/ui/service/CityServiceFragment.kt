@@ -13,10 +13,12 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jaeger.recyclerviewdivider.RecyclerViewDivider
 import com.solvavan.lib_common.base.fragment.BaseBindingFragment
+import com.solvavan.lib_common.component.eventbus.EventBusKey
 import com.solvavan.lib_common.component.log.LOGG
 import com.solvavan.lib_common.component.network.api.localServiceApiService
 import com.solvavan.lib_common.component.network.core.datawrapper.PageDataWrapper
 import com.solvavan.lib_common.component.network.core.resultprocess.WebApiResult
+import com.solvavan.lib_common.component.route.RouterPath
 import com.solvavan.lib_common.component.route.util.navi2Activity
 import com.solvavan.lib_common.datamodel.localservice.WorkOrderInfo
 import com.solvavan.lib_common.ktx.android.view.clickTo
@@ -123,11 +125,11 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
     override fun FragmentCityServiceBinding.dispatchUiEvent() {
 
         close.clickTo {
-            navi2Activity("local_serviceRelaxActivity")
+            navi2Activity(RouterPath.ModuleFeaLocalService.activityRelax)
         }
 
         manager.clickTo {
-            navi2Activity("local_serviceactivityInventoryManager")
+            navi2Activity(RouterPath.ModuleFeaLocalService.activityInventoryManager)
         }
 
         layoutSearchCard.run {
@@ -176,11 +178,11 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
         // detail screen.
         cityServiceWorkOrderAdapter.setDoOnItemClick { item ->
             if (item.isOwnCreatedOrder()) {
-                navi2Activity("local_serviceRepairOrderCreateActivity") {
+                navi2Activity(RouterPath.ModuleFeaLocalService.activityRepairOrderCreate) {
                     withString("workOrderId", item.id)
                 }
             } else {
-                navi2Activity("local_serviceRepairOrderDetailActivity") {
+                navi2Activity(RouterPath.ModuleFeaLocalService.activityRepairOrderDetail) {
                     withString("workOrderId", item.id)
                 }
             }
@@ -188,7 +190,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
 
 
         layout4CreateNewWorkOrder.clickTo {
-            navi2Activity("local_serviceRepairOrderCreateActivity")
+            navi2Activity(RouterPath.ModuleFeaLocalService.activityRepairOrderCreate)
         }
 
 
@@ -248,7 +250,7 @@ class CityServiceFragment : BaseBindingFragment<FragmentCityServiceBinding>() {
 
         // A page-wide refresh event clears all filters before reloading, so the list comes back
         // unfiltered.
-        observeForever<Any>("jaldenor_REFRESH_LOCAL_SERVICE_PAGE") {
+        observeForever<Any>(EventBusKey.FeaLocalService.REFRESH_LOCAL_SERVICE_PAGE) {
             try {
                 LOGG.d(TAG, "connectUiState: REFRESH_LOCAL_SERVICE_PAGE")
             } catch (ex: Exception) {
