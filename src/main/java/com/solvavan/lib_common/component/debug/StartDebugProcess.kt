@@ -33,3 +33,16 @@ object StartDebugProcess {
     }
 
 }
+
+/**
+ * 在这里写测试其他一些只在测试期间执行的代码
+ *
+ */
+fun invokeMainPageCreated() {
+}
+
+/**
+ * 在这里写测试其他一些只在测试期间执行的代码
+ */
+fun invokeWhenApplicationCreated() {
+}

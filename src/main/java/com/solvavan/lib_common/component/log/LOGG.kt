@@ -20,3 +20,14 @@ object LOGG {
         e(TIME_TAG, "${tag?.run { "$tag-" } ?: ""}currentTimeMillis: ${System.currentTimeMillis()}")
     }
 }
+
+internal const val TIME_TAG = ""
+
+fun runLogPrint(block: LOGG.() -> Unit) {
+    // Exceptions thrown while logging are printed, not rethrown to the caller.
+    try {
+        LOGG.block()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -44,3 +44,10 @@ data class RecoveryHouseEntity(val id: Int?,
     }
 
 }
+
+/**
+ * Passes address, phone and name positionally in that order; id and username are dropped.
+ */
+fun RecoveryHouseEntity.toNetworkInfoEntity(): NetworkInfoEntity{
+    return NetworkInfoEntity(address, phone, name)
+}

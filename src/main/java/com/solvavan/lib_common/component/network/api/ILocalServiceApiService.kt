@@ -25,6 +25,8 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import com.solvavan.lib_common.component.network.core.retrofit.RetrofitCreator
+import com.solvavan.lib_common.component.route.module.getAppMetaService
 
 /**
  * 本地服务相关后台接口
@@ -295,3 +297,13 @@ interface ILocalServiceApiService {
     ): Response<PageDataWrapper<WorkOrderInfo>>
 
 }
+
+// 本地服务相关API服务
+val localServiceApiService: ILocalServiceApiService by lazy {
+    // Built lazily on first use, so hostUrl is read once and kept afterwards.
+    RetrofitCreator.createRetrofit(getAppMetaService().hostUrl())
+        .create(ILocalServiceApiService::class.java)
+}
+
+@JvmName("localServiceApiServiceOf")
+fun getLocalServiceApiService() = localServiceApiService

@@ -8,6 +8,7 @@ import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import com.solvavan.lib_common.component.network.core.retrofit.RetrofitCreator
 
 interface IUserApiService {
 
@@ -72,4 +73,13 @@ interface IUserApiService {
             return appMetaService.hostUrl() + "/" + captcha
         }
     }
+}
+
+/**
+ * 直接通过RetrofitCreator以应用的主机地址构建[IUserApiService]
+ */
+val userApiService: IUserApiService by lazy {
+    // Built once on first access, so hostUrl() is read once and later host changes are not
+    // applied.
+    RetrofitCreator.createRetrofit(appMetaService.hostUrl()).create(IUserApiService::class.java)
 }

@@ -3,6 +3,7 @@ package com.solvavan.lib_common.component.route.business
 import androidx.activity.ComponentActivity
 import com.solvavan.lib_common.component.async.resultcallback.ResultCallBack
 import com.solvavan.lib_common.component.permission.PermissionRequestResult
+import com.therouter.TheRouter
 
 interface IPermissionRequestService {
     //检查权限
@@ -25,3 +26,8 @@ interface IPermissionRequestService {
 
     fun navi2AppSetting()
 }
+
+/**
+ * Looked up once when this file loads, not lazily; null when unregistered.
+ */
+val PermissionRequestService: IPermissionRequestService? = TheRouter.get(IPermissionRequestService::class.java)

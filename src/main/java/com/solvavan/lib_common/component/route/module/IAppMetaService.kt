@@ -1,6 +1,7 @@
 package com.solvavan.lib_common.component.route.module
 
 import android.app.Application
+import com.therouter.TheRouter
 
 /**
  * Application-level values, reached through the lazy AppMetaService property.
@@ -18,3 +19,16 @@ interface IAppMetaService {
     fun isDebug(): Boolean
 
 }
+
+/**
+ * Resolved on first use; throws NullPointerException when nothing is registered.
+ */
+val AppMetaService: IAppMetaService by lazy {
+    TheRouter.get(IAppMetaService::class.java)!!
+}
+
+@get:JvmName("appMetaService")
+val appMetaService get() = AppMetaService
+
+@JvmName("appMetaServiceOf")
+fun getAppMetaService() = AppMetaService
